@@ -1,0 +1,21 @@
+package kr.co.callalin.toy.api.result;
+
+import java.util.List;
+
+import kr.co.callalin.mdev.reflect.NXClassInfo;
+import kr.co.callalin.toy.api.result.model.NXToyUserInfo;
+
+public class NXToyFriendsResult$ResultSet extends NXClassInfo
+{
+	final NXToyFriendsResult owner;
+	public NXToyFriendsResult$ResultSet(NXToyFriendsResult owner) {
+		this.owner = owner;
+	}
+	
+	/**
+	 * friends and invites are separate lists. hasNext is an int flag, not a boolean.
+	 */
+	public List<NXToyUserInfo> friends;
+	public List<NXToyUserInfo> invites;
+	public int hasNext;
+}

@@ -1,0 +1,25 @@
+package kr.co.callalin.toy.api.result;
+
+import kr.co.callalin.mdev.reflect.NXClassInfo;
+import kr.co.callalin.toy.api.result.model.NXToyNexonUserInfo;
+import kr.co.callalin.toy.api.result.model.NXToyUserInfo;
+
+public class NXToyUserInfoResult$ResultSet extends NXClassInfo {
+	/**
+	 * The result argument is never read; every field starts at its Java default.
+	 */
+	public NXToyUserInfoResult$ResultSet(NXToyUserInfoResult result) {
+	}
+	
+	public long npsn;
+	public String npToken;
+	public String npaCode;
+	public int pushAgree;
+	public NXToyNexonUserInfo nkUserInfo;
+	public NXToyUserInfo npsnUserInfo;
+	
+	/**
+	 * Starts false; nothing in this class sets it.
+	 */
+	public boolean doToast = false;
+}

@@ -1,0 +1,30 @@
+package kr.co.elvotra.dfon.login;
+
+import android.text.Editable;
+
+/**
+ * Re-evaluates the Nexon send button from both the nickname and the password field after every
+ * edit of the watched field.
+ */
+final class NexonFieldWatcher implements android.text.TextWatcher {
+  
+	final kr.co.elvotra.dfon.login.L00_LoginActivity activity;
+	
+	NexonFieldWatcher(kr.co.elvotra.dfon.login.L00_LoginActivity loginactivity) {
+		this.activity = loginactivity;
+	}
+
+	public final void afterTextChanged(Editable editable)
+    {
+        L00_LoginActivity.updateSendButton(activity.nexonSendButton, activity.nexonNickNameEdit, activity.nexonPasswordEdit);
+    }
+
+    public final void beforeTextChanged(CharSequence charsequence, int i, int j, int k)
+    {
+    }
+
+    public final void onTextChanged(CharSequence charsequence, int i, int j, int k)
+    {
+    }
+
+}

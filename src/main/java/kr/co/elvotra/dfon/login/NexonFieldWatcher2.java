@@ -1,0 +1,29 @@
+package kr.co.elvotra.dfon.login;
+
+import android.text.Editable;
+
+/**
+ * Runs the same Nexon send-button check, from both fields, so the button stays consistent
+ * whichever field changes.
+ */
+final class NexonFieldWatcher2 implements android.text.TextWatcher {
+  
+	final kr.co.elvotra.dfon.login.L00_LoginActivity activity;
+	
+	NexonFieldWatcher2(kr.co.elvotra.dfon.login.L00_LoginActivity loginactivity) {
+		this.activity = loginactivity;
+	}
+
+	public final void afterTextChanged(Editable editable)
+    {
+        L00_LoginActivity.updateSendButton(activity.nexonSendButton, activity.nexonNickNameEdit, activity.nexonPasswordEdit);
+    }
+
+    public final void beforeTextChanged(CharSequence charsequence, int i, int j, int k)
+    {
+    }
+
+    public final void onTextChanged(CharSequence charsequence, int i, int j, int k)
+    {
+    }
+}

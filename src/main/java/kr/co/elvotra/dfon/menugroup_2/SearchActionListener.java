@@ -1,0 +1,29 @@
+package kr.co.elvotra.dfon.menugroup_2;
+
+import android.view.KeyEvent;
+import android.widget.TextView;
+
+final class SearchActionListener implements TextView.OnEditorActionListener {
+	final AuctionSearchFragment fragment;
+
+	SearchActionListener(final AuctionSearchFragment fragment) {
+		super();
+		this.fragment = fragment;
+	}
+
+	@Override // android.widget.TextView.OnEditorActionListener
+	public final boolean onEditorAction(final TextView textView, final int n, final KeyEvent keyEvent) {
+		final String tag = this.fragment.tag;
+		new StringBuilder(String.valueOf(n)).append("|!");
+		// Action 3 is IME search. Returning true consumes every action, including the ones that do
+		// nothing here.
+		switch (n) {
+		case 3: // IME search action
+			AuctionSearchFragment.searchAuction(this.fragment);
+			break;
+		default:
+			break;
+		}
+		return true;
+	}
+}

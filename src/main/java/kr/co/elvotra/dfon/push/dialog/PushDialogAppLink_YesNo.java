@@ -1,0 +1,5 @@
+package kr.co.elvotra.dfon.push.dialog;
+
+public class PushDialogAppLink_YesNo {
+	
+}

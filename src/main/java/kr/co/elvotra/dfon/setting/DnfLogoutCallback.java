@@ -1,0 +1,43 @@
+package kr.co.elvotra.dfon.setting;
+
+import java.util.HashMap;
+
+import kr.co.elvotra.dfon.error.ErrorCode2;
+import kr.co.elvotra.dfon.model.ErrorModel;
+import kr.co.elvotra.dfon.net.ResultCallback2;
+import kr.co.elvotra.dfon.util.AppUtils;
+
+/**
+ * LogoutTask result for the DNF channel. On error code 0 it clears stored login data and user
+ * info, then refreshes the login state.
+ */
+final class DnfLogoutCallback implements ResultCallback2 {
+
+    final SettingFragment outer;
+
+    DnfLogoutCallback(SettingFragment outer) {
+        this.outer = outer;
+    }
+
+    @Override
+    public void callback(HashMap<String, Object> map) {
+        // 오류 발생 시 처리
+        ErrorModel error = (ErrorModel) map.get("error");
+        // The map must hold an ErrorModel under "error". Any nonzero code goes to the shared error
+        // handler.
+        if (error.getError() == 0) {
+            // 로그인 정보 삭제
+            outer.activity.setToastMessge("로그아웃 되었습니다.");
+
+            AppUtils.clearLoginData(outer.activity.getApplicationContext(), outer.activity.privateMessageService);
+
+            // With userInfoDatamodel null, SettingFragment builds its signed-out layout next time.
+            outer.activity.userInfoDatamodel = null;
+            outer.activity.refreshLoginState();
+
+        } else {
+            AppUtils.handleErrorCode(outer.activity, ErrorCode2.fromCode(error.getError()), error);
+        }
+    }
+
+}

@@ -1,0 +1,52 @@
+package kr.co.elvotra.dfon.setting;
+
+import com.google.android.gms.analytics.HitBuilders;
+
+import java.util.HashMap;
+
+import kr.co.elvotra.dfon.net.ResultCallback2;
+
+/**
+ * Runs after the event subscription task. It stores the flipped preference, logs the change and
+ * sets the button from the task's result.
+ */
+final class EventCallback implements ResultCallback2 {
+    final PushClickListener parent;
+    final PushItemHolder holder;
+
+    EventCallback(PushClickListener parent, PushItemHolder holder) {
+        this.parent = parent;
+        this.holder = holder;
+    }
+
+    @Override
+    public void callback(HashMap<String, Object> resultData) {
+        // Unboxing throws NullPointerException if the entry is absent or null.
+        boolean result = (Boolean) resultData.get("resut");
+
+        // The saved value is the opposite of the state before the tap, and it is written whatever
+        // the result.
+        if (holder.checkBox.isSelected()) {
+            parent.adapter.prefsEditor.putString("/topics/event", "OFF");
+            parent.adapter.prefsEditor.commit();
+
+            parent.adapter.activity.mTracker.send(new HitBuilders.EventBuilder()
+                    .setCategory("푸시알림_이벤트")
+                    .setAction("ON_to_OFF")
+                    .build());
+        }
+        else {
+            parent.adapter.prefsEditor.putString("/topics/event", "ON");
+            parent.adapter.prefsEditor.commit();
+
+            parent.adapter.activity.mTracker.send(new HitBuilders.EventBuilder()
+                    .setCategory("푸시알림_이벤트")
+                    .setAction("OFF_to_ON")
+                    .build());
+        }
+
+        holder.checkBox.setSelected(result);
+
+
+    }
+}

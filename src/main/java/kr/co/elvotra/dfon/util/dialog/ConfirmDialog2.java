@@ -1,0 +1,52 @@
+package kr.co.elvotra.dfon.util.dialog;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.graphics.Typeface;
+import android.util.TypedValue;
+import android.widget.TextView;
+
+import kr.co.elvotra.dfon.error.FontLoader;
+import kr.co.elvotra.dfon.util.BooleanCallback;
+
+public final class ConfirmDialog2 {
+    AlertDialog.Builder builder;
+    AlertDialog dialog;
+    Activity activity;
+    BooleanCallback callback;
+
+    public ConfirmDialog2(Activity activity, String message, BooleanCallback callback)
+    {
+        this.activity = activity;
+        this.callback = callback;
+
+        if (builder == null) {
+            builder = new AlertDialog.Builder(this.activity);
+            builder.setMessage(message);
+            builder.setCancelable(false);
+            builder.setPositiveButton("확인", new ConfirmOkListener(this));
+            builder.setNegativeButton("취소", new CallbackFalseClickListener(this));
+            builder.setOnKeyListener( new CallbackKeyListener(this));
+
+            if (builder != null){
+                dialog = builder.show();
+
+                TextView messageText = (TextView) dialog.findViewById(android.R.id.message);
+                messageText.setLineSpacing(0, 1.2f);
+                messageText.setTypeface(FontLoader.regularTypeface, Typeface.NORMAL);
+                messageText.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 12);
+                dialog.setCustomTitle(messageText);
+
+                TextView button1 = (TextView) dialog.findViewById(android.R.id.button1);
+                button1.setTypeface(FontLoader.regularTypeface, Typeface.NORMAL);
+                button1.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 12);
+                dialog.setCustomTitle(button1);
+
+                TextView button2 = (TextView) dialog.findViewById(android.R.id.button2);
+                button2.setTypeface(FontLoader.regularTypeface, Typeface.NORMAL);
+                button2.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 12);
+                dialog.setCustomTitle(button2);
+            }
+        }
+    }
+}
