@@ -36,6 +36,7 @@ import kr.co.elvotra.dfon.net.account.AppVersionTask;
 import kr.co.elvotra.dfon.net.account.AuthVerifyTask;
 import kr.co.elvotra.dfon.net.account.LoginTokenTask;
 import kr.co.elvotra.dfon.net.account.RefreshTokenTask;
+import kr.co.elvotra.dfon.net.account.RefreshTokenTask2;
 import kr.co.elvotra.dfon.push.RegistrationIntentService;
 import kr.co.elvotra.dfon.auth.AuthTokens;
 import kr.co.elvotra.dfon.util.AppUtils;
@@ -96,7 +97,7 @@ public class A00_LoddingActivity extends BaseActivity{
         // May be null; it is forwarded to the main screen only when present.
         linkUrl = intent.getStringExtra("linkUrl");
 
-        registrationReceiver = new RegistrationReceiver(A00_LoddingActivity.this);
+        registrationReceiver = new LaunchReceiver(A00_LoddingActivity.this);
 
         googleApiClient = new GoogleApiClient.Builder(A00_LoddingActivity.this).addApi(AppIndex.API).build();
 
@@ -169,27 +170,27 @@ public class A00_LoddingActivity extends BaseActivity{
         long eTime = pref.getLong("ACCESS_TOKEN_END_TIME_KEY", 0);
         // If isOutsidePeriod is false for the stored start and end times, or canReuseToken is
         // false, the stored token goes to AuthVerifyTask. Otherwise login is redone for
-        // AuthTokens.LOGIN_MODE. A mode other than the three below does nothing.
+        // AuthTokens.channel. A mode other than the three below does nothing.
         if (!(AppUtils.isOutsidePeriod(sTime, eTime)) || !canReuseToken) {
-            AuthVerifyTask authVerifyTask = new AuthVerifyTask(A00_LoddingActivity.this, customProgressDialog, new TokenRefreshCallback(this));
+            AuthVerifyTask authVerifyTask = new AuthVerifyTask(A00_LoddingActivity.this, customProgressDialog, new LoadingAccountInfoCallback(this));
             authVerifyTask.execute("");
         } else {
-            if ("NEXON".equals(AuthTokens.LOGIN_MODE)) {
+            if ("NEXON".equals(AuthTokens.channel)) {
                 gson = new GsonBuilder()
                         .setPrettyPrinting()
                         .create();
                 nexonSdkManager = NexonToyManager.getInstance(A00_LoddingActivity.this);
                 nexonSdkManager.setLocale(NXLocale.LOCALE.KO_KR);
                 try {
-                    nexonSdkManager.fetchUserInfo(new NexonSdkCallback(A00_LoddingActivity.this));
+                    nexonSdkManager.fetchUserInfo(new NexonResultListener(A00_LoddingActivity.this));
                 } catch (Exception e) {
                     new ActivityMessageDialog(A00_LoddingActivity.this, ErrorCode2.UNKNOWN_IOException.message);
                 }
-            } else if ("DNF".equals(AuthTokens.LOGIN_MODE)) {
-                RefreshTokenTask refreshTokenTask =new RefreshTokenTask(A00_LoddingActivity.this, customProgressDialog, new DnfLoginCallback(A00_LoddingActivity.this));
+            } else if ("DNF".equals(AuthTokens.channel)) {
+                RefreshTokenTask refreshTokenTask =new RefreshTokenTask(A00_LoddingActivity.this, customProgressDialog, new AccessTokenCallback(A00_LoddingActivity.this));
                 refreshTokenTask.execute("");
 
-            } else if("NAVER".equals(AuthTokens.LOGIN_MODE)){
+            } else if("NAVER".equals(AuthTokens.channel)){
                 OAuthLoginDefine.DEVELOPER_VERSION = true;
 
                 naverOAuthLogin = OAuthLogin.getInstance();
@@ -226,18 +227,23 @@ public class A00_LoddingActivity extends BaseActivity{
         appVersionTask.execute();
     }
 
+    final void refreshAccessToken() {
+        RefreshTokenTask2 refreshTokenTask = new RefreshTokenTask2(A00_LoddingActivity.this, customProgressDialog, new RefreshTokenCallback(this));
+        refreshTokenTask.execute();
+    }
+
     /**
      * Stored login info is cleared before login restarts from the version check.
      */
     final void handleOtherDeviceLogin() {
-        AppUtils.clearLoginInfo(A00_LoddingActivity.this, privateMessageService);
+        AppUtils.clearLoginData(A00_LoddingActivity.this, privateMessageService);
         setToastMessge(ErrorCode2.OTHER_DEVICE_LOGIN.message);
         requestLogin();
     }
 
     final void requestAccountInfo() {
-        AccountInfoTask accountInfoTask = new AccountInfoTask(A00_LoddingActivity.this, customProgressDialog, new AccountInfoCallback(this));
-        accountInfoTask.execute("");
+        AccountInfoTask accountInfoTask = new AccountInfoTask(A00_LoddingActivity.this, customProgressDialog, new LoadingAccountInfoCallback(this));
+        accountInfoTask.execute();
     }
 
     final void startMainActivity() {
@@ -299,7 +305,7 @@ public class A00_LoddingActivity extends BaseActivity{
     }
 
     @Override
-    protected void onPause() {
+    public void onPause() {
         super.onPause();
 
         // Paired with the registration in onResume, so the receiver only hears

@@ -56,12 +56,12 @@ final class AccessTokenCallback implements ResultCallback2 {
         // The token is registered under the "DNF" channel, the same value the account-info handler
         // checks before refreshing.
         AppUtils.setAuthTokens(accountAuthModel.getAccess_token(), "DNF", AuthTokens.accessToken);
-        A00_LoddingActivity.onTokenChanged(activity);
+        activity.canReuseToken = false;
         activity.autoLogin();
 
         activity.requestLogin();
       } else {
-        A00_LoddingActivity.onLoginRequired(activity);
+        activity.handleOtherDeviceLogin();
       }
     } else if (errorModel.getError() == ErrorCode2.fromCode(Integer.valueOf(-11))
         .code.intValue()

@@ -7,6 +7,7 @@ import java.util.HashMap;
 
 import kr.co.elvotra.dfon.net.ResultCallback2;
 import kr.co.elvotra.dfon.error.ErrorCode2;
+import kr.co.elvotra.dfon.error.VersionStatus;
 import kr.co.elvotra.dfon.model.AppVersionModel;
 import kr.co.elvotra.dfon.model.ErrorModel;
 import kr.co.elvotra.dfon.util.AppUtils;
@@ -34,14 +35,14 @@ final class AppVersionCallback implements ResultCallback2 {
 
       switch (AppUtils.checkAppVersion(activity, appVersionModel)) {
       // 강제 업데이트
-      case FORCE_UPDATE:
+      case VersionStatus.FORCE_UPDATE:
         // A forced update shows only the market dialog. This callback does not move on to the next
         // screen.
         new MarketUpdateDialog(activity, activity.getResources().getString(R.string.NeedUpDate));
         break;
 
       // 선택 업데이트
-      case SELECT_UPDATE:
+      case VersionStatus.SELECT_UPDATE:
         SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(activity.getApplicationContext());
         SharedPreferences.Editor editor = prefs.edit();
         // Records when an optional update was offered, as epoch milliseconds from
@@ -57,7 +58,7 @@ final class AppVersionCallback implements ResultCallback2 {
       // 정상
       default:
         // Any other result, including an up-to-date app, moves straight to the next screen.
-        A00_LoddingActivity.goToNextScreen(activity);
+        activity.startMainActivity();
         break;
       }
     } else{

@@ -119,7 +119,7 @@ public class B00_DFMainActivity extends BaseActivity implements NavigationView.O
                     + "초후 간편잠금 기능을 사용할수 있습니다.");
         } else if (AuthTokens.accessToken != null) {
             new AccountLockStatusTask(activity, activity.customProgressDialog,
-                    new AccountLockCallback(activity)).execute();
+                    new LockStatusCallback(activity)).execute();
         }
     }
 
@@ -372,7 +372,7 @@ public class B00_DFMainActivity extends BaseActivity implements NavigationView.O
             // customProgressDialog is created in onCreate before the first call to this method.
             if (AuthTokens.accessToken != null && customProgressDialog != null) {
                 new AccountInfoTask(B00_DFMainActivity.this, customProgressDialog,
-                        new UserInfoCallback(this)).execute("");
+                        new UserInfoCallback(this)).execute();
             }
             // Rebuilt with the linkUrl taken from the launching intent.
             HomeFragment homeFragment = HomeFragment.newInstance("타이틀", linkUrl);
@@ -639,7 +639,7 @@ public class B00_DFMainActivity extends BaseActivity implements NavigationView.O
     }
 
     @Override
-    protected void onStart() {
+    public void onStart() {
         super.onStart();
 
         // Connect before starting the indexing action; onStop ends the same action before

@@ -14,6 +14,6 @@ final class DfMainClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        owner.activity.sendHttpRequest();
+        B00_DFMainActivity.requestAccountLock(owner.activity);
     }
 }

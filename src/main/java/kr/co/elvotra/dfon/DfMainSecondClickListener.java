@@ -15,6 +15,6 @@ final class DfMainSecondClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        owner.activity.sendHttpRequest();
+        B00_DFMainActivity.requestAccountLock(owner.activity);
     }
 }

@@ -24,9 +24,9 @@ final class LaunchReceiver extends BroadcastReceiver
     @Override
     public final void onReceive(Context paramContext, Intent paramIntent)
     {
-        // If A00_LoddingActivity.access$5600 is false, the user is asked to allow the permissions,
+        // If hasRequiredPermissions() is false, the user is asked to allow the permissions,
         // and PermissionCallback takes over.
-        if (A00_LoddingActivity.access$5600(this.activity))
+        if (this.activity.hasRequiredPermissions())
         {
             // Without a network, the app shows FinishDialog instead of attempting login.
             if (AppUtils.isNetworkConnected(this.activity))

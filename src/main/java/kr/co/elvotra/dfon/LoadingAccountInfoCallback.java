@@ -59,7 +59,7 @@ final class LoadingAccountInfoCallback implements ResultCallback2 {
         // A refresh is only attempted when the channel is "DNF". Other channels leave this case
         // with no action.
         if ("DNF".equals(AuthTokens.channel)) {
-          A00_LoddingActivity.refreshAccessToken(activity);
+          activity.refreshAccessToken();
         }
         break;
 
@@ -72,10 +72,10 @@ final class LoadingAccountInfoCallback implements ResultCallback2 {
           editor.putLong("ACCESS_TOKEN_END_TIME_KEY", 0);
           editor.commit();
 
-          A00_LoddingActivity.onTokenChanged(activity);
+          activity.canReuseToken = false;
           activity.autoLogin();
         } else {
-          A00_LoddingActivity.onLoginRequired(activity);
+          activity.handleOtherDeviceLogin();
         }
         break;
       // An empty status is treated like a disabled account, with a different message: login data

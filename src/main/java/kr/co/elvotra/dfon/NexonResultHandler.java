@@ -41,7 +41,7 @@ final class NexonResultHandler implements Runnable {
     if (listener.activity.nexonAccount.getResult().getNpToken() == null
         || listener.activity.nexonAccount.getResult().getNpsn() == null) {
       if (listener.activity.nexonAccount.getErrorCode() == 5001) {
-        A00_LoddingActivity.onLoginRequired(listener.activity);
+        listener.activity.handleOtherDeviceLogin();
       } else {
         new ActivityMessageDialog(listener.activity, listener.activity.nexonAccount.getErrorText());
       }
@@ -68,13 +68,13 @@ final class NexonResultHandler implements Runnable {
           editor.putLong("ACCESS_TOKEN_END_TIME_KEY", accessTokenEndTime);
           editor.commit();
 
-          A00_LoddingActivity.onTokenChanged(listener.activity);
+          listener.activity.canReuseToken = false;
 
           AppUtils.setAuthTokens(accessToken + ":" + npToken, AuthTokens.channel, AuthTokens.accessToken);
           listener.activity.autoLogin();
         } else {
           if (listener.activity.nexonAccount.getErrorCode() == 5001) {
-            A00_LoddingActivity.onLoginRequired(listener.activity);
+            listener.activity.handleOtherDeviceLogin();
           } else {
             new ActivityMessageDialog(listener.activity, listener.activity.nexonAccount.getErrorText());
           }

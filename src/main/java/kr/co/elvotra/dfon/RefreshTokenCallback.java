@@ -41,7 +41,7 @@ final class RefreshTokenCallback implements ResultCallback2 {
         editor.putString("REFRESH_TOKEN_KEY", accountAuthModel.getRefresh_token());
         editor.commit();
 
-        A00_LoddingActivity.onTokenChanged(activity);
+        activity.canReuseToken = false;
         activity.autoLogin();
 
       } else {

@@ -38,7 +38,7 @@ final class TokenSaveCallback implements ResultCallback2 {
       // announced.
       editor.commit();
 
-      A00_LoddingActivity.onTokenChanged(activity);
+      activity.canReuseToken = false;
       activity.autoLogin();
     } else {
       Toast.makeText(A00_LoddingActivity.appContext, errorDesc, Toast.LENGTH_SHORT).show();

@@ -15,7 +15,7 @@ final class UpdateDialogCallback implements BooleanCallback {
   @Override
   public final void callback(boolean isOK) {
     if (isOK) {
-      A00_LoddingActivity.goToNextScreen(parent.activity);
+      parent.activity.startMainActivity();
     }
   }
 };

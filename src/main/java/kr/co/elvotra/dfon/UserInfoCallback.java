@@ -49,7 +49,7 @@ final class UserInfoCallback implements ResultCallback2 {
         if (StringUtils.isNotEmpty(activity.userInfoDatamodel.getCharac_job_image())) {
           // The image URL is normalized before loading, and thum_chracter shows as the placeholder
           // while it loads.
-          String jobImageUrl = AppUtils.normalizeUrl(activity.userInfoDatamodel.getCharac_job_image());
+          String jobImageUrl = AppUtils.toAbsoluteUrl(activity.userInfoDatamodel.getCharac_job_image());
           Glide.with(activity.getApplicationContext()).load(jobImageUrl).centerCrop()
               .placeholder(R.drawable.thum_chracter).crossFade().into(activity.jobImage);
         }

@@ -79,12 +79,12 @@ public final class EventAdapter extends ArrayAdapter {
         TextView date = (TextView) row.findViewById(R.id.eventListDate);
 
         // font
-        title.setTypeface(FontLoader.regularFont, Typeface.NORMAL);
+        title.setTypeface(FontLoader.regularTypeface, Typeface.NORMAL);
         title.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 13.0f);
 
         title.setText(item.getHtmlTitle());
 
-        date.setTypeface(FontLoader.regularFont, Typeface.NORMAL);
+        date.setTypeface(FontLoader.regularTypeface, Typeface.NORMAL);
         date.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 10.0f);
 
         // The start and end values are shown joined by " ~ ".

@@ -99,7 +99,7 @@ public final class NoticeAdapter extends ArrayAdapter {
         TextView title = (TextView) row.findViewById(R.id.notiTitle);
 
         // font
-        title.setTypeface(FontLoader.regularFont, Typeface.NORMAL);
+        title.setTypeface(FontLoader.regularTypeface, Typeface.NORMAL);
         title.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 12.0f);
 
         // set

@@ -40,7 +40,7 @@ public final class CastFragment extends BoardPagingFragment {
 		activity.mTracker.send(new HitBuilders.ScreenViewBuilder().build());
 
 		listView = (ListView) contentView.findViewById(R.id.castList);
-		adapter = new CastListAdapter(activity, R.layout._b511_cast_list_row, this);
+		adapter = new CastListAdapter(activity, R.layout.b511_cast_list_row, this);
 
 		Spinner typeSpinner = (Spinner) contentView.findViewById(R.id.castSelect);
 		typeSpinner.setOnItemSelectedListener(new CastSpinnerListener(this));
@@ -53,7 +53,7 @@ public final class CastFragment extends BoardPagingFragment {
 		// The spinner is restored from the last saved label. The resulting selection fires
 		// CastSpinnerListener, which replaces the list adapter and reloads.
 		String lastType = AppUtils.getPreferenceString(activity, "CAST_TYPE_LAST_KEY");
-		typeSpinner.setSelection(AppUtils.indexOfString(castTypes, lastType), false);
+		typeSpinner.setSelection(AppUtils.indexOf(castTypes, lastType), false);
 
 		// Starts the list on the all-casts URL before any spinner selection arrives.
 		setupList(getResources().getString(R.string.CAST), false);

@@ -79,7 +79,7 @@ public final class CastListAdapter extends ArrayAdapter {
 
 		LinearLayout layout = (LinearLayout) row.findViewById(R.id.castListRowLayout);
 
-        String url = AppUtils.normalizeUrl(boardEntity.getImage());
+        String url = AppUtils.toAbsoluteUrl(boardEntity.getImage());
         // Loads a 250x120 center-cropped thumbnail and shows the placeholder until it arrives.
         Glide.with(mainActivity)
                 .load(url)

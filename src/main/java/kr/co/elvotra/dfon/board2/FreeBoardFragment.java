@@ -82,7 +82,7 @@ public final class FreeBoardFragment extends BoardPagingFragment {
 
         String lastType = AppUtils.getPreferenceString(activity, "FREE_TYPE_LAST_KEY");
 
-        categorySpinner.setSelection(AppUtils.indexOfString(boardNames, lastType), false);
+        categorySpinner.setSelection(AppUtils.indexOf(boardNames, lastType), false);
 
 		return contentView;
 	}

@@ -110,6 +110,6 @@ public final class ServerBoardFragment extends BoardPagingFragment {
 		
 		// Matches the stored title, or the character's server, against categoryTitles by text and
 		// selects it without animation.
-		serverBordSelect.setSelection(AppUtils.indexOfString(categoryTitles, defaultServer), false);
+		serverBordSelect.setSelection(AppUtils.indexOf(categoryTitles, defaultServer), false);
 	}
 }

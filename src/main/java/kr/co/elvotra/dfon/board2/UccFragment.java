@@ -50,7 +50,7 @@ public final class UccFragment extends BoardPagingFragment {
 		categorySpinner.setAdapter(adapter);
 
 		String lastType = AppUtils.getPreferenceString(activity, "UCC_TYPE_LAST_KEY");
-		categorySpinner.setSelection(AppUtils.indexOfString(categories, lastType), false);
+		categorySpinner.setSelection(AppUtils.indexOf(categories, lastType), false);
 	}
 
 	@Override

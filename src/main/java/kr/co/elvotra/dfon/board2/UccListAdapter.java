@@ -77,7 +77,7 @@ public final class UccListAdapter extends ArrayAdapter {
 
 		LinearLayout layout = (LinearLayout) row.findViewById(R.id.uccListRowLayout);
 
-        String url = AppUtils.normalizeUrl(boardEntity.getImage());
+        String url = AppUtils.toAbsoluteUrl(boardEntity.getImage());
         // Loads a 250x120 center-cropped thumbnail and shows the placeholder until it arrives.
         Glide.with(mainActivity)
                 .load(url)

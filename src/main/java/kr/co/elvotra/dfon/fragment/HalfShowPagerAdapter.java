@@ -48,7 +48,7 @@ public final class HalfShowPagerAdapter extends PagerAdapter {
      * handled there, not by the enclosing half's listener.
      */
     private void loadThumbnail(ImageView imageView, String thumbnail, final String link) {
-        String thumbUrl = AppUtils.normalizeUrl(thumbnail);
+        String thumbUrl = AppUtils.toAbsoluteUrl(thumbnail);
 
         // Cropped to 250x120 with the default disk cache, unlike the banner images.
         Glide.with(activity)

@@ -82,7 +82,7 @@ public final class HomeFragment extends Fragment {
                 // The landing request and the content request run independently, and neither waits
                 // for the other.
                 LandingContentsTask landingContentsTask = new LandingContentsTask(mainActivity, mainActivity.customProgressDialog, new ImageLinkCallback(this));
-                landingContentsTask.execute("");
+                landingContentsTask.execute();
             }
 
             // 홈 컨텐츠 로딩.
@@ -195,7 +195,7 @@ public final class HomeFragment extends Fragment {
 
                 // 썸네일.
                 ImageView imgView = (ImageView) view.findViewById(R.id.homeToDyaImage);
-                String imageUrl = AppUtils.normalizeUrl(tempContents.getThumbnail());
+                String imageUrl = AppUtils.toAbsoluteUrl(tempContents.getThumbnail());
                 // Loaded at 250x120 and center-cropped. The placeholder shows until the image
                 // arrives.
                 Glide.with(mainActivity).load(imageUrl).override(250, 120).centerCrop().

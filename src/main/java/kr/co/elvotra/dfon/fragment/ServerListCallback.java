@@ -52,7 +52,7 @@ final class ServerListCallback implements ResultCallback2 {
             }
             // Setting the selection makes the spinner report it, and that starts the character
             // search for this server.
-            spinner.setSelection(AppUtils.indexOfString(fragment.serverNames, serverName));
+            spinner.setSelection(AppUtils.indexOf(fragment.serverNames, serverName));
         }else{
             // 에러처리.
             AppUtils.handleErrorCode(fragment.mainActivity, ErrorCode2.fromCode(error.getError()), error);

@@ -58,22 +58,22 @@ final class LoginResultCallback implements ResultCallback2 {
                 String loginMessage;
                 // Known login error codes map to their own descriptions. Any other code shows the
                 // UNDEFINED_ERROR_CODE description.
-                if(ErrorCode.LOGIN_FAIL.code.equals(s))
+                if(ErrorCode.LOGIN_FAIL.Code.equals(s))
                 {
                     loginMessage = ErrorCode.LOGIN_FAIL.description;
                 } else
                 {
-                    if(ErrorCode.LOGIN_FAIL_PUNISHED.code.equals(s))
+                    if(ErrorCode.LOGIN_FAIL_PUNISHED.Code.equals(s))
                     {
                         loginMessage = ErrorCode.LOGIN_FAIL_PUNISHED.description;
                     } else
                     {
-                        if(ErrorCode.TOO_MANY_INCORRECTLY_LOGIN_FOR_EXTENSION.code.equals(s))
+                        if(ErrorCode.TOO_MANY_INCORRECTLY_LOGIN_FOR_EXTENSION.Code.equals(s))
                         {
                             loginMessage = ErrorCode.TOO_MANY_INCORRECTLY_LOGIN_FOR_EXTENSION.description;
                         } else
                         {
-                            if(ErrorCode.DISABLED_ACCOUNT.code.equals(s))
+                            if(ErrorCode.DISABLED_ACCOUNT.Code.equals(s))
                             {
                                 loginMessage = ErrorCode.DISABLED_ACCOUNT.description;
                             } else

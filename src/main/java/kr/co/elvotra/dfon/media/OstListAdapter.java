@@ -63,7 +63,7 @@ public final class OstListAdapter extends ArrayAdapter {
 		ImageView couponImageView = (ImageView) row.findViewById(R.id.couponImage);
 
 		// The image URL is normalized before loading.
-		final String url_image = AppUtils.normalizeUrl(ostList.getImage());
+		final String url_image = AppUtils.toAbsoluteUrl(ostList.getImage());
 
 		// Glide loads into the possibly recycled ImageView, with placeholder, sized to 250x120 and
 		// center-cropped.

@@ -63,7 +63,7 @@ public final class VideoListAdapter extends ArrayAdapter {
         final ImageView videoImageView = (ImageView) row.findViewById(R.id.videoImage);
 
         // The image URL is normalized before loading.
-        final String url_image = AppUtils.normalizeUrl(videoList.getImage());
+        final String url_image = AppUtils.toAbsoluteUrl(videoList.getImage());
 
         // Glide loads into the possibly recycled ImageView, showing the placeholder until done,
         // sized to 250x120 and center-cropped.

@@ -72,7 +72,7 @@ public final class AuctionResultAdapter extends ArrayAdapter {
 
         Auction item = items.get(position);
         ImageView jobImage = (ImageView) row.findViewById(R.id.auctionItemJabImage);
-        String jobImageString = AppUtils.normalizeUrl(item.getItemJobImage());
+        String jobImageString = AppUtils.toAbsoluteUrl(item.getItemJobImage());
         // The image is hidden when the URL is empty, so a recycled row does not keep showing the
         // previous row's picture.
         if(StringUtils.isNotEmpty(jobImageString)) {

@@ -17,7 +17,7 @@ import kr.co.elvotra.dfon.model.AuctionSerchResultDataModel;
 import kr.co.elvotra.dfon.model.AuctionShotCutItemViewModel;
 import kr.co.elvotra.dfon.model.ErrorModel;
 import kr.co.elvotra.dfon.util.AppUtils;
-import kr.co.elvotra.dfon.util.dialog.AtvityMessageDialog;
+import kr.co.elvotra.dfon.util.dialog.ActivityMessageDialog;
 
 final class AuctionSearchCallback2 implements ResultCallback2 {
 	final String keyword;
@@ -89,7 +89,7 @@ final class AuctionSearchCallback2 implements ResultCallback2 {
 				this.fragment.mainActivity.showHomeLayout();
 			}
 		} else if (errorModel.getError() < -10000) {
-			new AtvityMessageDialog(this.fragment.mainActivity, ErrorCode2.findByCode(errorModel.getError()).message);
+			new ActivityMessageDialog(this.fragment.mainActivity, ErrorCode2.fromCode(errorModel.getError()).message);
 		} else {
 			AppUtils.handleErrorCode(this.fragment.mainActivity, ErrorCode2.fromCode(errorModel.getError()), errorModel);
 		}

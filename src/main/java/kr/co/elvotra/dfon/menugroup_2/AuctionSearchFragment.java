@@ -180,11 +180,11 @@ public final class AuctionSearchFragment extends Fragment {
 	}
 
 	static void bindSearchSuggestions(AuctionSearchFragment fragment, ArrayAdapter adapter) {
-		fragment.searchInput.setOnItemClickListener(new SuggestionItemClickListener(fragment));
+		fragment.searchInput.setOnItemClickListener(new SearchBoxClickListener(fragment));
 		new StringBuilder("count = ").append(adapter.getCount());
 		fragment.searchInput.setAdapter(adapter);
 		// 마지막 검색어를 복원하고 커서를 끝으로 옮긴다
-		String lastKeyword = AppUtils.getPreference((Activity) fragment.mainActivity, "AUCTION_LAST_KEY");
+		String lastKeyword = AppUtils.getPreferenceString((Activity) fragment.mainActivity, "AUCTION_LAST_KEY");
 		if (lastKeyword != null) {
 			fragment.searchInput.setText(lastKeyword);
 			Editable text = fragment.searchInput.getText();
@@ -202,7 +202,7 @@ public final class AuctionSearchFragment extends Fragment {
 		if (StringUtils.isNotEmpty(keyword)) {
 			new AuctionSearchTask(fragment.mainActivity,
 					fragment.mainActivity.customProgressDialog,
-					new AuctionSearchCallback(fragment, keyword)).execute(fragment.buildSearchUrl(keyword));
+					new AuctionSearchCallback2(fragment, keyword)).execute(fragment.buildSearchUrl(keyword));
 		} else {
 			// On an empty keyword nothing is requested, needsReset is set and a toast asks for an
 			// item name.

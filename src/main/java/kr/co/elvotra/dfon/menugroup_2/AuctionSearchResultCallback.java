@@ -19,6 +19,6 @@ final class AuctionSearchResultCallback implements ResultCallback2 {
 	@Override // kr.co.elvotra.dfon.net.ResultCallback2
 	public final void callback(final HashMap<String, Object> map) {
 		final AuctionSerchResultDataModel auctionSerchResultDataModel = (AuctionSerchResultDataModel) map.get("data");
-		AuctionSearchFragment.setResultAdapter(this.fragment, new AuctionResultListAdapter(this, this.fragment.mainActivity, auctionSerchResultDataModel.getList()));
+		AuctionSearchFragment.bindSearchSuggestions(this.fragment, new AuctionResultListAdapter(this, this.fragment.mainActivity, auctionSerchResultDataModel.getList()));
 	}
 }

@@ -93,7 +93,7 @@ public class B243_AuctionSerchResultItemActivity extends BaseActivity {
 			
 			//아이템 왼쪽 상단 이미지 (없을수 있음)
 			ImageView sub_img = (ImageView) findViewById(R.id.auctionItemJabImage);
-			String itemImageUrl = AppUtils.normalizeUrl(auc.getItemJobImage());
+			String itemImageUrl = AppUtils.toAbsoluteUrl(auc.getItemJobImage());
 			if (StringUtils.isNotEmpty(itemImageUrl)) {
 				Glide.with(this)
 					.load(itemImageUrl)

@@ -126,7 +126,7 @@ public class B270_ChatRoomActivity extends BaseActivity implements View.OnClickL
 		super.onDestroy();
 	}
 
-	protected void onPause() {
+	public void onPause() {
 		super.onPause();
 		// There may be no focused view when pausing; the keyboard is hidden only through a focused
 		// view's window token.

@@ -19,7 +19,7 @@ import kr.co.elvotra.dfon.DfonApplication;
 import kr.co.elvotra.dfon.R;
 import kr.co.elvotra.dfon.net.account.CharacterServerSearchTask;
 import kr.co.elvotra.dfon.error.FontLoader;
-import kr.co.elvotra.dfon.menugroup_2.b230_character_serch.CharacterListAdapter;
+import kr.co.elvotra.dfon.menugroup_2.b230_character_serch.CharacterResultAdapter;
 import kr.co.elvotra.dfon.util.AppUtils;
 import kr.co.elvotra.dfon.util.LoadingDialog;
 import kr.co.elvotra.dfon.util.StringUtils;
@@ -27,7 +27,7 @@ import kr.co.elvotra.dfon.util.StringUtils;
 public class B280_ChatSelectMyCharacterActivity extends BaseActivity {
 
 	 
-	CharacterListAdapter characterAdapter;
+	CharacterResultAdapter characterAdapter;
 	String characterServer, lastServer;
 	ListView characterList;
 
@@ -39,12 +39,12 @@ public class B280_ChatSelectMyCharacterActivity extends BaseActivity {
 	 */
 	static void setupServerSpinner(B280_ChatSelectMyCharacterActivity activity) {
 		Spinner serverSpinner = (Spinner) activity.findViewById(R.id.chatSelectServerSelect);
-		serverSpinner.setOnItemSelectedListener(new ServerSelectListener(activity));
-		ArrayAdapter<String> serverAdapter = new ServerSpinnerAdapter(activity, activity, activity.serverNames);
+		serverSpinner.setOnItemSelectedListener(new ServerSelectListener2(activity));
+		ArrayAdapter<String> serverAdapter = new ServerSpinnerAdapter2(activity, activity, activity.serverNames);
 		serverAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
 		serverSpinner.setAdapter(serverAdapter);
 		// 저장된 서버가 없으면 캐릭터 서버를 선택한다
-		String savedServer = AppUtils.getPreference((Activity) activity, "MY_CHARACTER_SERVER");
+		String savedServer = AppUtils.getPreferenceString((Activity) activity, "MY_CHARACTER_SERVER");
 		// A server saved in preferences wins. The character's server from the intent is used only
 		// when nothing is saved.
 		String server = StringUtils.isEmpty(savedServer) ? activity.characterServer : savedServer;
@@ -90,7 +90,7 @@ public class B280_ChatSelectMyCharacterActivity extends BaseActivity {
 		characterList.setDividerHeight(1);
 		characterList.setOnItemClickListener(characterClickListener);
 		
-		characterAdapter = new CharacterListAdapter(this);
+		characterAdapter = new CharacterResultAdapter(this);
 		characterList.setAdapter(characterAdapter); 
 		
 		// The server list arrives in ServerListCallback; the spinner can be set up only after
@@ -101,7 +101,7 @@ public class B280_ChatSelectMyCharacterActivity extends BaseActivity {
 		 
 	}
 	
-	protected void onStart() {
+	public void onStart() {
 		super.onStart();
 		
 	}

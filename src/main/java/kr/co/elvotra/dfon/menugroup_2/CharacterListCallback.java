@@ -36,7 +36,7 @@ final class CharacterListCallback implements ResultCallback2 {
                 owner.owner.characterLayout.setVisibility(View.VISIBLE);
                 // summaryList stays hidden until AuctionSearchCallback succeeds.
                 owner.owner.summaryList.setVisibility(View.GONE);
-                owner.owner.setCharacterSpinnerAdapter(data.getMyCharac());
+                owner.owner.setCharacterSpinner(data.getMyCharac());
             }
             else {
                 owner.owner.characterLayout.setVisibility(View.GONE);

@@ -35,8 +35,8 @@ final class CharacterSearchCallback implements ResultCallback2 {
             // character.
             String lastServer = (String) AppUtils.getPreferenceString((Activity) owner.activity, "CHAT_SERVER_LAST_KEY");
             String selectedServer = StringUtils.isEmpty(lastServer) ? owner.activity.userInfoDatamodel.getCharac_server() : lastServer;
-            // The spinner selection is whatever indexOfString returns for that name in servers.
-            int serverIndex = AppUtils.indexOfString(owner.servers, selectedServer);
+            // The spinner selection is whatever indexOf returns for that name in servers.
+            int serverIndex = AppUtils.indexOf(owner.servers, selectedServer);
             owner.serverSpinner.setSelection(serverIndex);
         }
     }

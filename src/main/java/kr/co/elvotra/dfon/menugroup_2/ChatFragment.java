@@ -102,7 +102,7 @@ public class ChatFragment extends Fragment {
 			CharacterSearchTask characterSearchTask = new CharacterSearchTask(
 					mainActivity, mainActivity.customProgressDialog,
 					new CharacterSaveCallback(this, onCharacter, onServer));
-			characterSearchTask.execute(onServer);
+			characterSearchTask.execute(new String[] { onServer });
 		}
 		else {
 			/**
@@ -180,15 +180,18 @@ public class ChatFragment extends Fragment {
 	@Override
 	public void onResume() {
 		super.onResume();
+		refreshRooms(this);
+	}
 
-        // Each resume builds a new adapter and reloads the rooms. loading is reset so pushed rooms
+	static void refreshRooms(ChatFragment fragment) {
+        // Each refresh builds a new adapter and reloads the rooms. loading is reset so pushed rooms
         // are accepted until the list request returns.
-        loading = false;
-        chatAdapter = new ChatRoomAdapter(mainActivity, this);
-        chatListView.setAdapter(chatAdapter);
+        fragment.loading = false;
+        fragment.chatAdapter = new ChatRoomAdapter(fragment.mainActivity, fragment);
+        fragment.chatListView.setAdapter(fragment.chatAdapter);
 
 		AppUtils.requestList(
-				mainActivity, mainActivity.privateMessageService, mainActivity.customProgressDialog,
-                true, new RoomListCallback(this));
+				fragment.mainActivity, fragment.mainActivity.privateMessageService, fragment.mainActivity.customProgressDialog,
+                true, new RoomListCallback(fragment));
 	}
 }

@@ -146,7 +146,7 @@ public final class ChatFriendFragment extends Fragment implements View.OnClickLi
             characterNo = myCharacter.getCharac_no();
 
             //캐릭터 image
-            String url = AppUtils.normalizeUrl(myCharacter.getCharac_job_image());
+            String url = AppUtils.toAbsoluteUrl(myCharacter.getCharac_job_image());
             Glide.with(activity)
                     .load(url)
                     .centerCrop()

@@ -101,7 +101,7 @@ public final class ChatMessageAdapter extends ArrayAdapter {
 
 		// The job image URL is normalized before Glide loads it, and the placeholder shows until
 		// the image arrives.
-		String imgUrl = AppUtils.normalizeUrl(message.getCharacJobImage());
+		String imgUrl = AppUtils.toAbsoluteUrl(message.getCharacJobImage());
 		Glide.with(context).load(imgUrl).centerCrop().placeholder(R.drawable.thum_chracter).crossFade().into(icon);
 
 

@@ -100,7 +100,7 @@ public final class ChatRoomAdapter extends ArrayAdapter {
         holder.guestCharacterText.setText(new StringBuilder().append(room.getGuestName()).append(" / ").append(StringUtils.isNotEmpty(room.getGuestGrowType()) ? room.getGuestGrowType() : StringUtils.isNotEmpty(room.getGuestJob()) ? room.getGuestJob() : "").toString());
 
         //내캐릭터 image
-        String url = AppUtils.normalizeUrl(room.getCharacJobImage());
+        String url = AppUtils.toAbsoluteUrl(room.getCharacJobImage());
         // The placeholder shows until the load finishes, so a recycled row does not keep the
         // previous room's image meanwhile.
         Glide.with(activity)
@@ -111,7 +111,7 @@ public final class ChatRoomAdapter extends ArrayAdapter {
                 .into(holder.myIcon);
 
         //상대캐릭터 image
-        String url2 = AppUtils.normalizeUrl(room.getGuestJobImage());
+        String url2 = AppUtils.toAbsoluteUrl(room.getGuestJobImage());
         Glide.with(activity)
                 .load(url2)
                 .centerCrop()

@@ -33,11 +33,11 @@ final class MessageLoadCallback implements ResultCallback2 {
             List<Message> items;
 
             if(MessageType.RECEIVE == messageType) {
-                items = activity.roomStore.getChatList(activity.room.getId(), activity.lastSync, -1, messageType);
+                items = activity.chatRepository.getChatList(activity.room.getId(), activity.lastSync, -1, messageType);
             } else {
-                items = activity.roomStore.getChatList(
+                items = activity.chatRepository.getChatList(
                         activity.room.getId(),
-                        activity.roomStore.messageDao.findByMessageLastId(activity.room.getId()),
+                        activity.chatRepository.messageDao.findByMessageLastId(activity.room.getId()),
                         0,
                         null);
             }

@@ -79,17 +79,17 @@ public final class MyAuctionFragment extends Fragment{
         character.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
         sel.setAdapter(character);
 
-        // The last chosen label is read with serverName, so serverName must be set before this
-        // runs.
-        String preferencesSelectCharacterKey = AppUtils.getPreferenceStringFor(mainActivity, "MY_AUCTION_SELECT_CHARACTER_LAST_KEY", serverName);
+        // The last chosen label is read with characterKey (the server), the key CharacterSelectListener
+        // writes it under.
+        String preferencesSelectCharacterKey = AppUtils.getPreferenceMapEntry(mainActivity, "MY_AUCTION_SELECT_CHARACTER_LAST_KEY", characterKey);
         if (StringUtils.isEmpty(preferencesSelectCharacterKey)) {
             // Falls back to the user's main character. Its number must be present in characterIds
             // for this index to be used.
-            int characterIndex = AppUtils.indexOfString(characterIds, mainActivity.userInfoDatamodel.getCharac_no());
+            int characterIndex = AppUtils.indexOf(characterIds, mainActivity.userInfoDatamodel.getCharac_no());
             preferencesSelectCharacterKey = characterLabels[characterIndex];
         }
         // Selection is matched by label, so the saved value is a label, not a character id.
-        sel.setSelection(AppUtils.indexOfString(characterLabels, preferencesSelectCharacterKey));
+        sel.setSelection(AppUtils.indexOf(characterLabels, preferencesSelectCharacterKey));
     }
 
     @Override

@@ -48,7 +48,7 @@ final class MyAuctionResultCallback implements ResultCallback2 {
             if(StringUtils.isEmpty(preferencesSelectServerKey)) {
                 preferencesSelectServerKey = fragment.mainActivity.userInfoDatamodel.getCharac_server();
             }
-            sel.setSelection(AppUtils.indexOfString(fragment.serverNames, preferencesSelectServerKey));
+            sel.setSelection(AppUtils.indexOf(fragment.serverNames, preferencesSelectServerKey));
 
         } else {
             // On failure the spinners are left untouched.

@@ -26,7 +26,7 @@ final class NewMessageReceiver extends BroadcastReceiver {
 
         activity.loadMessages(MessageType.RECEIVE, false);
 
-        final ChatRepository roomStore = activity.roomStore;
+        final ChatRepository roomStore = activity.chatRepository;
         Room room = roomStore.roomDao.findByRoomCode(roomCode);
         room.setLastUpdate(System.currentTimeMillis());
         roomStore.roomDao.update(room);

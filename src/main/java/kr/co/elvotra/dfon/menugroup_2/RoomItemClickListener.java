@@ -15,7 +15,7 @@ final class RoomItemClickListener implements android.widget.AdapterView.OnItemCl
         // The position indexes the adapter's own rooms list, so that list must stay in step with
         // the rows the ListView shows.
         Room r = owner.chatAdapter.rooms.get(position);
-        ChatFragment.openChatRoom(owner, r.getId());
+        owner.openChatRoom(r.getId());
     }
 
     final ChatFragment owner;

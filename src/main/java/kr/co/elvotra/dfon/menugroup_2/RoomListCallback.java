@@ -34,7 +34,7 @@ final class RoomListCallback implements ResultCallback2 {
             List<Room> rooms = owner.mainActivity.privateMessageService.roomDao.findAll();
             if (rooms != null && rooms.size() > 0) {
 
-                List<Room> infoRooms = new ArrayList<>();
+                ArrayList<Room> infoRooms = new ArrayList<>();
 
                 for (Room room : rooms) {
                     // A room needs a guest info fetch if its server, grow type, job image or name

@@ -35,8 +35,8 @@ final class SendMessageCallback implements ResultCallback2 {
                 activity.setToastMessge("현재 " + activity.room.getGuestName() + "님은 메시지를 받을 수 없습니다.");
             }
             activity.messageAdapter.addMessage(message);
-            activity.roomStore.clearNewMessageCount(activity.room.getId());
-            activity.roomStore.messageDao.insert(message);
+            activity.chatRepository.clearNewMessageCount(activity.room.getId());
+            activity.chatRepository.messageDao.insert(message);
 
             activity.inputText.setText("");
 

@@ -24,7 +24,7 @@ final class ServerListCallback implements ResultCallback2 {
 			// serverNames must be set before the spinner is rebuilt, since the spinner and
 			// ServerSelectListener2 both index into it.
 			this.activity.serverNames = ((ServerAndCharacterArrayModel) map.get("data")).getServers();
-			B280_ChatSelectMyCharacterActivity.updateServerSpinner(this.activity);
+			B280_ChatSelectMyCharacterActivity.setupServerSpinner(this.activity);
 		} else {
 			AppUtils.handleErrorCode(this.activity, ErrorCode2.fromCode(errorModel.getError()), errorModel);
 		}

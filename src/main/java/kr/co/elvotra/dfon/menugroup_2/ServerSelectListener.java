@@ -29,7 +29,7 @@ final class ServerSelectListener implements AdapterView.OnItemSelectedListener {
          * 해당 서버에 등록된 캐릭터 검색
          */
         new CharacterSearchTask(owner.mainActivity, owner.mainActivity.customProgressDialog,
-                new CharacterListCallback(this)).execute(owner.serverNames[position]);
+                new CharacterListCallback(this)).execute(new String[] { owner.serverNames[position] });
     }
 
     @Override

@@ -5,8 +5,7 @@ import android.preference.PreferenceManager;
 import android.view.View;
 
 import kr.co.elvotra.dfon.model.PushInfoModel;
-import kr.co.elvotra.dfon.net.account.PushSubscribeTask;
-import kr.co.elvotra.dfon.net.push.PushInfoUpdateTask;
+import kr.co.elvotra.dfon.net.task.PushSubscribeTask;
 
 /**
  * Handles taps on push rows. The checkbox's selected state is the current value, each branch asks
@@ -70,7 +69,7 @@ final class PushClickListener implements View.OnClickListener {
                 if ("ON".equals(chat)) pushInfoDatamodel.setMessage("ON");
                 else pushInfoDatamodel.setMessage("OFF");
 
-                new PushInfoUpdateTask(
+                new kr.co.elvotra.dfon.net.account.PushSubscribeTask(
                     adapter.activity,
                     adapter.activity.customProgressDialog,
                     pushInfoDatamodel,
@@ -93,7 +92,7 @@ final class PushClickListener implements View.OnClickListener {
                 else {
                     pushInfoDatamodel.setMessage("ON");
                 }
-                new PushInfoUpdateTask(
+                new kr.co.elvotra.dfon.net.account.PushSubscribeTask(
                         adapter.activity,
                         adapter.activity.customProgressDialog,
                         pushInfoDatamodel,

@@ -66,7 +66,7 @@ final class CharacterListCallback implements ResultCallback2 {
 					selectCharacter = serverSelectListener.fragment.activity.userInfoDatamodel.getCharac_name() + " / Lv." + serverSelectListener.fragment.activity.userInfoDatamodel.getCharac_level() + " / " + serverSelectListener.fragment.activity.userInfoDatamodel.getCharac_grow_type();
 				}
 					
-				couponCharacterSelect.setSelection(AppUtils.indexOfString(characters, selectCharacter));
+				couponCharacterSelect.setSelection(AppUtils.indexOf(characters, selectCharacter));
 				serverSelectListener.fragment.characterLayout.setVisibility(View.VISIBLE);
 			} else {
 				// 캐릭터 정보가 없을 시 캐릭터 리스트 감추기, 선택완료 버튼 비활성화

@@ -49,7 +49,7 @@ final class ServerListCallback implements ResultCallback2 {
 					selectServer = fragment.activity.userInfoDatamodel.getCharac_server();
 				}
 
-				couponServerSelect.setSelection(AppUtils.indexOfString(fragment.servers, selectServer));
+				couponServerSelect.setSelection(AppUtils.indexOf(fragment.servers, selectServer));
 			}
 			break;
 		}

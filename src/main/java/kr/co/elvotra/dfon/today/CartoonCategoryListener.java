@@ -48,7 +48,7 @@ final class CartoonCategoryListener implements AdapterView.OnItemSelectedListene
                 // then fires the title listener, which loads that list.
                 String lastIngTitleName = AppUtils.getPreferenceMapEntry(fragment.activity, "CARTOON_TITLE_LAST_KEY",
                         fragment.selectedType);
-                int ingIndex = AppUtils.indexOfString(fragment.ingTitles, lastIngTitleName);
+                int ingIndex = AppUtils.indexOf(fragment.ingTitles, lastIngTitleName);
                 fragment.subListSpinner.setSelection(ingIndex);
                 break;
             case 2:
@@ -61,7 +61,7 @@ final class CartoonCategoryListener implements AdapterView.OnItemSelectedListene
 
                 String lastEndTitleName = AppUtils.getPreferenceMapEntry(fragment.activity, "CARTOON_TITLE_LAST_KEY",
                         fragment.selectedType);
-                int endIndex = AppUtils.indexOfString(fragment.endTitles, lastEndTitleName);
+                int endIndex = AppUtils.indexOf(fragment.endTitles, lastEndTitleName);
                 fragment.subListSpinner.setSelection(endIndex);
                 break;
         }

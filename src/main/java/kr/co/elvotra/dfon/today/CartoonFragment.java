@@ -58,7 +58,7 @@ public final class CartoonFragment extends BoardListFragment {
 
         // Restores the type name last picked, which CartoonCategoryListener writes.
         String lastTypeName = AppUtils.getPreferenceString((Activity) activity, "CARTOON_TYPE_LAST_KEY");
-        int index = AppUtils.indexOfString(types, lastTypeName);
+        int index = AppUtils.indexOf(types, lastTypeName);
         categorySpinner.setSelection(index);
     }
 
@@ -87,7 +87,7 @@ public final class CartoonFragment extends BoardListFragment {
         // they exist, since types 1 and 2 read the title arrays.
         if (ingTitles == null && endTitles == null) {
             new CartoonCategoryTask(activity, activity.customProgressDialog,
-                    new CartoonLoadCallback(this)).execute("");
+                    new CartoonLoadCallback(this)).execute();
         } else {
             setupTypeSpinner();
         }

@@ -45,7 +45,7 @@ final class CartoonLoadCallback implements ResultCallback2 {
 
             fragment.setupTypeSpinner();
         } else if (errorModel.getError() < -10100) {
-            AppUtils.handleErrorCode(fragment.activity, ErrorCode2.findByCode(errorModel.getError()), errorModel);
+            AppUtils.handleErrorCode(fragment.activity, ErrorCode2.fromCode(errorModel.getError()), errorModel);
         } else {
             fragment.activity.setToastMessge(ErrorCode2.fromCode(errorModel.getError()).message);
         }

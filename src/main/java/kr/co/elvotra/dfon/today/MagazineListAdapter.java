@@ -94,7 +94,7 @@ public final class MagazineListAdapter extends ArrayAdapter<BoardModel> {
         ImageView thumb = (ImageView) convertView.findViewById(R.id.magazineListImage);
         thumb.setVisibility(View.VISIBLE);
 
-        String imageUrl = AppUtils.normalizeUrl(list1.getImage());
+        String imageUrl = AppUtils.toAbsoluteUrl(list1.getImage());
         if (StringUtils.isNotEmpty(imageUrl)) {
             // The image is decoded at most 350x130 and fitted inside; the placeholder shows while
             // it loads.

@@ -138,18 +138,18 @@ public final class TodayDfAdapter extends ArrayAdapter {
             image.setVisibility(View.INVISIBLE);
         }
         // font
-        title.setTypeface(FontLoader.regularFont, Typeface.NORMAL);
+        title.setTypeface(FontLoader.regularTypeface, Typeface.NORMAL);
         title.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 12.0f);
 
         // Title and referer are parsed as HTML, so markup in these fields renders as styled text.
         title.setText(Html.fromHtml(item.getFirstTitle()));
 
-        info.setTypeface(FontLoader.regularFont, Typeface.NORMAL);
+        info.setTypeface(FontLoader.regularTypeface, Typeface.NORMAL);
         info.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 10.5f);
 
         info.setText(Html.fromHtml(item.getFirstReferer()));
 
-        user.setTypeface(FontLoader.regularFont, Typeface.NORMAL);
+        user.setTypeface(FontLoader.regularTypeface, Typeface.NORMAL);
         user.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 10.0f);
 
         user.setText(item.getOpenDateDote());
@@ -188,17 +188,17 @@ public final class TodayDfAdapter extends ArrayAdapter {
             image2.setVisibility(View.INVISIBLE);
         }
         // font
-        title2.setTypeface(FontLoader.regularFont, Typeface.NORMAL);
+        title2.setTypeface(FontLoader.regularTypeface, Typeface.NORMAL);
         title2.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 12.0f);
 
         title2.setText(Html.fromHtml(item.getSecondTitle()));
 
-        info2.setTypeface(FontLoader.regularFont, Typeface.NORMAL);
+        info2.setTypeface(FontLoader.regularTypeface, Typeface.NORMAL);
         info2.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 10.5f);
 
         info2.setText(Html.fromHtml(item.getSecondReferer()));
 
-        user2.setTypeface(FontLoader.regularFont, Typeface.NORMAL);
+        user2.setTypeface(FontLoader.regularTypeface, Typeface.NORMAL);
         user2.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 10.5f);
 
         user2.setText(item.getOpenDateDote());
@@ -234,17 +234,17 @@ public final class TodayDfAdapter extends ArrayAdapter {
             image3.setVisibility(View.INVISIBLE);
         }
         // font
-        title3.setTypeface(FontLoader.regularFont, Typeface.NORMAL);
+        title3.setTypeface(FontLoader.regularTypeface, Typeface.NORMAL);
         title3.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 12.0f);
 
         title3.setText(Html.fromHtml(item.getThirdTitle()));
 
-        info3.setTypeface(FontLoader.regularFont, Typeface.NORMAL);
+        info3.setTypeface(FontLoader.regularTypeface, Typeface.NORMAL);
         info3.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 10.5f);
 
         info3.setText(Html.fromHtml(item.getThirdReferer()));
 
-        user3.setTypeface(FontLoader.regularFont, Typeface.NORMAL);
+        user3.setTypeface(FontLoader.regularTypeface, Typeface.NORMAL);
         user3.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 10.5f);
 
         user3.setText(item.getOpenDateDote());

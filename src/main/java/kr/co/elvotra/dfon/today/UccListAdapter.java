@@ -83,7 +83,7 @@ public final class UccListAdapter extends ArrayAdapter<BoardModel> {
         BoardModel list1 = items.get(position);
         LinearLayout layout = (LinearLayout) convertView.findViewById(R.id.uccListRowLayout);
         ImageView userThumb = (ImageView) convertView.findViewById(R.id.uccListImage);
-        String imageUrl = AppUtils.normalizeUrl(list1.getImage());
+        String imageUrl = AppUtils.toAbsoluteUrl(list1.getImage());
         // The image is cropped to fill 250x120; the placeholder shows while it loads.
         Glide.with(activity).load(imageUrl).override(250, 120).centerCrop().placeholder(R.drawable.thum_df_short).crossFade().into(userThumb);
 

@@ -133,6 +133,20 @@ public final class AppUtils {
     }
 
     /**
+     * null gives "".
+     */
+    public static String safeString(String value) {
+        return value == null ? "" : value;
+    }
+
+    /**
+     * An epoch-ms date as formatDate shows it; an unset date (0) gives "".
+     */
+    public static String safeString(long date) {
+        return date == 0L ? "" : formatDate(date);
+    }
+
+    /**
      * Position of value in items, 0 when it is not found.
      */
     public static int indexOf(String[] items, String value) {

@@ -5,12 +5,12 @@ import java.util.HashMap;
 import kr.co.elvotra.dfon.error.ErrorCode2;
 import kr.co.elvotra.dfon.model.BoardModels;
 import kr.co.elvotra.dfon.model.ErrorModel;
-import kr.co.elvotra.dfon.net.ResultCallback;
+import kr.co.elvotra.dfon.net.ResultCallback2;
 
 /**
  * Appends a loaded page to the fragment's adapter and updates its paging offset.
  */
-final class BoardListCallback implements ResultCallback {
+final class BoardListCallback implements ResultCallback2 {
     final BoardListFragment fragment;
 
     BoardListCallback(BoardListFragment fragment) {
@@ -36,7 +36,7 @@ final class BoardListCallback implements ResultCallback {
             }
 
         } else {
-            AppUtils.handleErrorCode(fragment.activity, ErrorCode2.getErrorCode(errorModel.getError()), errorModel);
+            AppUtils.handleErrorCode(fragment.activity, ErrorCode2.fromCode(errorModel.getError()), errorModel);
         }
         // Cleared on both success and error so that scrolling can request again.
         fragment.loading = false;

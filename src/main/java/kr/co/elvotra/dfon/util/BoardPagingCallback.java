@@ -5,12 +5,12 @@ import java.util.HashMap;
 import kr.co.elvotra.dfon.error.ErrorCode2;
 import kr.co.elvotra.dfon.model.BoardModels;
 import kr.co.elvotra.dfon.model.ErrorModel;
-import kr.co.elvotra.dfon.net.ResultCallback;
+import kr.co.elvotra.dfon.net.ResultCallback2;
 
 /**
  * Appends a page to the fragment's adapter and sets the offset to the last post's number.
  */
-final class BoardPagingCallback implements ResultCallback {
+final class BoardPagingCallback implements ResultCallback2 {
     final BoardPagingFragment fragment;
 
     BoardPagingCallback(BoardPagingFragment fragment) {
@@ -37,7 +37,7 @@ final class BoardPagingCallback implements ResultCallback {
                 }
             }
         } else {
-            AppUtils.handleErrorCode(fragment.activity, ErrorCode2.getErrorCode(errorModel.getError()), errorModel);
+            AppUtils.handleErrorCode(fragment.activity, ErrorCode2.fromCode(errorModel.getError()), errorModel);
         }
         // Cleared on both success and error so that scrolling can request again.
         fragment.loading = false;

@@ -13,14 +13,14 @@ import kr.co.elvotra.dfon.message.data.Room;
 import kr.co.elvotra.dfon.model.AccountInfoModel;
 import kr.co.elvotra.dfon.model.CharacterInfo;
 import kr.co.elvotra.dfon.model.ErrorModel;
-import kr.co.elvotra.dfon.net.ResultCallback;
+import kr.co.elvotra.dfon.net.ResultCallback2;
 import kr.co.elvotra.dfon.net.message.MessageEnterTask;
 
 /**
  * Handles the character gate result: on success it opens the gate screen, and on some errors it
  * shows a toast or opens a private chat room instead.
  */
-final class CharacterGateCallback implements ResultCallback {
+final class CharacterGateCallback implements ResultCallback2 {
     final CharacterAddCallback host;
 
     CharacterGateCallback(CharacterAddCallback host) {
@@ -95,14 +95,14 @@ final class CharacterGateCallback implements ResultCallback {
                     // that message instead of not-found.
                     errorModel.setError(ErrorCode2.CHARACTER_CARD_IS_NOT_POSSIBLE.code);
                     errorModel.setError_description(ErrorCode2.CHARACTER_CARD_IS_NOT_POSSIBLE.message);
-                    AppUtils.handleErrorCode(host.activity, ErrorCode2.getErrorCode(errorModel.getError()), errorModel);
+                    AppUtils.handleErrorCode(host.activity, ErrorCode2.fromCode(errorModel.getError()), errorModel);
                 }
 
                 return;
             }
             // Every other code, including not-found without account info, goes to the shared
             // handler.
-            AppUtils.handleErrorCode(host.activity, ErrorCode2.getErrorCode(errorModel.getError()), errorModel);
+            AppUtils.handleErrorCode(host.activity, ErrorCode2.fromCode(errorModel.getError()), errorModel);
         }
     }
 }

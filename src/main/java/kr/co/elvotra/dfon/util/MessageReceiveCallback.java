@@ -10,18 +10,18 @@ import kr.co.elvotra.dfon.message.data.Room;
 import kr.co.elvotra.dfon.message.form.MessageForm;
 import kr.co.elvotra.dfon.message.type.MessageType;
 import kr.co.elvotra.dfon.model.ErrorModel;
-import kr.co.elvotra.dfon.net.ResultCallback;
+import kr.co.elvotra.dfon.net.ResultCallback2;
 
 /**
  * Stores received messages in local rooms, then always passes the map on to the delegate, even
  * when it is null or carries an error.
  */
-final class MessageReceiveCallback implements ResultCallback {
+final class MessageReceiveCallback implements ResultCallback2 {
     final ChatRepository messageManager;
     final boolean refresh;
-    final ResultCallback delegate;
+    final ResultCallback2 delegate;
 
-    MessageReceiveCallback(ChatRepository messageManager, boolean refresh, ResultCallback delegate) {
+    MessageReceiveCallback(ChatRepository messageManager, boolean refresh, ResultCallback2 delegate) {
         this.messageManager = messageManager;
         this.refresh = refresh;
         this.delegate = delegate;

@@ -5,13 +5,13 @@ import java.util.HashMap;
 import kr.co.elvotra.dfon.error.ErrorCode2;
 import kr.co.elvotra.dfon.message.data.Room;
 import kr.co.elvotra.dfon.model.ErrorModel;
-import kr.co.elvotra.dfon.net.ResultCallback;
+import kr.co.elvotra.dfon.net.ResultCallback2;
 
 /**
  * Handles the result of entering a new chat room. On success the returned room is stored and
  * opened.
  */
-final class RoomCreateCallback implements ResultCallback {
+final class RoomCreateCallback implements ResultCallback2 {
     final CharacterGateCallback parent;
 
     RoomCreateCallback(CharacterGateCallback parent) {
@@ -36,7 +36,7 @@ final class RoomCreateCallback implements ResultCallback {
             } else if (errorModel.getError() == ErrorCode2.NOT_FOUND.code.intValue())
                 errorModel.setError(ErrorCode2.MESSAGE_NOT_FOUND.code);
             else
-                AppUtils.handleErrorCode(parent.host.activity, ErrorCode2.getErrorCode(errorModel.getError()), errorModel);
+                AppUtils.handleErrorCode(parent.host.activity, ErrorCode2.fromCode(errorModel.getError()), errorModel);
         }
     }
 }

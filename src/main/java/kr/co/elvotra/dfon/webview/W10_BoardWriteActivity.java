@@ -81,7 +81,7 @@ public class W10_BoardWriteActivity extends BaseActivity {
         customProgressDialog.dismiss();
         setContentView(R.layout.w01_board_write_activity);
         getSupportActionBar().hide();
-        privateMessageService = ((DfonApplication) getApplication()).notificationService;
+        privateMessageService = ((DfonApplication) getApplication()).messageService;
         mTracker = ((DfonApplication) getApplication()).tracker;
 
         String url = getIntent().getStringExtra("linkUrl");
@@ -232,7 +232,7 @@ public class W10_BoardWriteActivity extends BaseActivity {
     }
 
     @Override
-    protected void onPause() {
+    public void onPause() {
         super.onPause();
 
         if (this.getCurrentFocus() != null) {

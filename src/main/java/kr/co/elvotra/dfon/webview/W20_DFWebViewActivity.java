@@ -213,7 +213,7 @@ public class W20_DFWebViewActivity extends BaseActivity {
 
     // 화면을 벗어날 때 키보드 숨김
     @Override
-    protected void onPause() {
+    public void onPause() {
         super.onPause();
         if (getCurrentFocus() != null) {
             InputMethodManager inputManager = (InputMethodManager) getSystemService(

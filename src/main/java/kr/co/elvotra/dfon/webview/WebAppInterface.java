@@ -131,7 +131,7 @@ public class WebAppInterface {
 
     @JavascriptInterface
     public void callAction(String myAction, String param) {
-        HashMap<String, Object> params = new HashMap<>();
+        HashMap<String, String> params = new HashMap<>();
         params.put("params", param);
         RequestTask task = new RequestTask(activity, params, new ResultCallback2() {
             @Override

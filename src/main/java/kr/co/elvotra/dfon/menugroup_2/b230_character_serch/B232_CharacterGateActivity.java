@@ -83,7 +83,7 @@ public class B232_CharacterGateActivity extends BaseActivity implements View.OnC
         mTracker.send(new HitBuilders.ScreenViewBuilder().build());
 
         LinearLayout exit = (LinearLayout) findViewById(R.id.characterGateActivityExitLayout);
-        exit.setOnClickListener(new GateExitListener(this));
+        exit.setOnClickListener(new FinishClickListener(this));
 
         myInfoJson = getIntent().getStringExtra("CHARACTER_INFO_MY_INFO");
         dataModelJson = getIntent().getStringExtra("CHARACTER_INFO_DATA_MODEL");
@@ -99,11 +99,11 @@ public class B232_CharacterGateActivity extends BaseActivity implements View.OnC
             if (characterModel.isChatting()) {
                 if (characterModel.isChatting_receive()) {
                     talkImageView.setVisibility(View.VISIBLE);
-                    talkImageView.setOnClickListener(new ChatClickListener(this));
+                    talkImageView.setOnClickListener(new AddCharacterClickListener(this));
                 } else {
                     talkImageView.setVisibility(View.VISIBLE);
                     talkImageView.setImageResource(R.drawable.characterinfo_chat_icon_disable);
-                    talkImageView.setOnClickListener(new ChatDisabledClickListener(this));
+                    talkImageView.setOnClickListener(new ToastClickListener(this));
                 }
             }
 

@@ -152,13 +152,13 @@ public class B234_CharacterInfoAllActivity extends BaseActivity implements View.
         Gson gson = new Gson();
         final CharacterCardDataModel model = gson.fromJson(dataModelJson, CharacterCardDataModel.class);
         LinearLayout exit = (LinearLayout) findViewById(R.id.characterInfoActivityExit);
-        exit.setOnClickListener(new InfoExitListener(this));
+        exit.setOnClickListener(new BackButtonListener(this));
         RelativeLayout exitBig = (RelativeLayout) findViewById(R.id.characterInfoActivityExitBig);
-        exitBig.setOnClickListener(new InfoExitBigListener(this));
+        exitBig.setOnClickListener(new BackPressClickListener(this));
 
         pager = (ViewPager) findViewById(R.id.characterInfoPage);
 
-        ArrayList<View> pageList = new ArrayList<View>();
+        ArrayList<LinearLayout> pageList = new ArrayList<LinearLayout>();
         String addParam = "?server=" + model.getCharac_server() + "&no=" + model.getCharac_no();
         pageList.add(createWebPage(getResources().getString(R.string.CHARACTER_INFO_EQUIPMENT_V2) + addParam));
         pageList.add(createWebPage(getResources().getString(R.string.CHARACTER_INFO_AVATER) + addParam));
@@ -192,13 +192,13 @@ public class B234_CharacterInfoAllActivity extends BaseActivity implements View.
             tab1.setBackgroundColor(ContextCompat.getColor(this, R.color.df2d488b));
         }
 
-        TabPagerAdapter adapter = new TabPagerAdapter(pageList);
+        CharacterPagerAdapter adapter = new CharacterPagerAdapter(pageList);
         pager.setAdapter(adapter);
         pager.postDelayed(new PageSelectRunnable(this, viewNo), 100);
         pager.addOnPageChangeListener(new TabPageChangeListener(this));
 
         ImageView icon = (ImageView) findViewById(R.id.characterInfoIcon);
-        Glide.with(this).load(AppUtils.normalizeUrl(model.getCharac_job_image())).centerCrop().placeholder(R.drawable.thum_chracter).crossFade().into(icon);
+        Glide.with(this).load(AppUtils.toAbsoluteUrl(model.getCharac_job_image())).centerCrop().placeholder(R.drawable.thum_chracter).crossFade().into(icon);
 
         TextView detailName = (TextView) findViewById(R.id.characterInfoDetail_Name);
         detailName.setText(model.getCharac_name());

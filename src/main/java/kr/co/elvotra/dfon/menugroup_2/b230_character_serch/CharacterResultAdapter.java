@@ -73,7 +73,7 @@ public final class CharacterResultAdapter extends ArrayAdapter {
 
 		// CHARAC
 		ImageView cheactericon = (ImageView) v.findViewById(R.id.characterIcon);
-		String iconUrl = AppUtils.normalizeUrl(item.getCharac_job_image());
+		String iconUrl = AppUtils.toAbsoluteUrl(item.getCharac_job_image());
 		// Glide cancels an earlier load on a reused ImageView, so a recycled row does not keep the
 		// previous icon.
 		Glide.with(activity).load(iconUrl)

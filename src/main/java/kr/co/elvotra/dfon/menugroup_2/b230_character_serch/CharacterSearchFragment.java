@@ -146,14 +146,14 @@ public final class CharacterSearchFragment extends Fragment {
 
     static void setupServerSpinner(CharacterSearchFragment fragment) {
         fragment.serverSpinner = (Spinner) fragment.rootView.findViewById(R.id.characterServerSelect);
-        fragment.serverSpinner.setOnItemSelectedListener(new ServerItemSelectedListener(fragment));
+        fragment.serverSpinner.setOnItemSelectedListener(new ServerSpinnerListener(fragment));
         ArrayAdapter<String> adapter = new ServerSpinnerAdapter(fragment, fragment.mainActivity, fragment.serverNames);
         adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
         fragment.serverSpinner.setAdapter(adapter);
         // 마지막으로 선택한 서버가 없으면 내 캐릭터의 서버를 선택한다.
         String lastServer = AppUtils.getPreferenceString((Activity) fragment.mainActivity, "CHARACTER_SERCH_SERVER_LAST_KEY");
         String server = StringUtils.isEmpty(lastServer) ? fragment.mainActivity.userInfoDatamodel.getCharac_server() : lastServer;
-        fragment.serverSpinner.setSelection(AppUtils.findIndex(fragment.serverNames, server));
+        fragment.serverSpinner.setSelection(AppUtils.indexOf(fragment.serverNames, server));
     }
 
     @Override

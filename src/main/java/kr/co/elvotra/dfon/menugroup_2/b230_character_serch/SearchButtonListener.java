@@ -3,7 +3,7 @@ package kr.co.elvotra.dfon.menugroup_2.b230_character_serch;
 import android.view.View;
 
 /**
- * Starts a search from the button. All the work is in performSearch.
+ * Starts a search from the button. All the work is in searchCharacter.
  */
 final class SearchButtonListener implements View.OnClickListener {
 	final CharacterSearchFragment parent;
@@ -14,6 +14,6 @@ final class SearchButtonListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View view) {
-		parent.performSearch();
+		CharacterSearchFragment.searchCharacter(parent);
 	}
 }

@@ -11,7 +11,7 @@ import kr.co.elvotra.dfon.util.dialog.ActivityMessageDialog;
 
 /**
  * Handles the server list reply. On success the server names are stored on the fragment before the
- * results are shown.
+ * server spinner is set up.
  */
 final class ServerListCallback implements ResultCallback2 {
 	final CharacterSearchFragment parent;
@@ -29,7 +29,7 @@ final class ServerListCallback implements ResultCallback2 {
 			// order must match the spinner items.
 			parent.serverNames = model.getServers();
 
-			parent.showSearchResults();
+			CharacterSearchFragment.setupServerSpinner(parent);
 		} else {
 			// Codes below -10100 show the server's own description in a dialog. Other nonzero
 			// codes go to the shared handler.

@@ -47,12 +47,12 @@ public final class AccountInfoTask extends AsyncTask<Void, Void, Boolean> {
 		AccountInfoModel member = new Gson().fromJson(response, AccountInfoModel.class);
 		
 		// 회원 인증 정보 확인
-		if (AuthTokens.authToken != null) {
+		if (AuthTokens.refreshToken != null) {
 			/**
 			 * 계정 잠금정보 (로그인한 사용자만 가능)
 			 */
 			url = context.getResources().getString(R.string.ACCOUNT_LOCK_STATUS);
-			// Lock status is requested only while AuthTokens.authToken is set. Otherwise "data"
+			// Lock status is requested only while AuthTokens.refreshToken is set. Otherwise "data"
 			// holds the member info without the lock fields.
 			jRequest = new JsonRequest(context, result, url);
 			response = jRequest.requestJson();

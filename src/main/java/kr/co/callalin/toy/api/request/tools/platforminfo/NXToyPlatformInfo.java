@@ -1,7 +1,6 @@
 package kr.co.callalin.toy.api.request.tools.platforminfo;
 
-import kr.co.callalin.mdev.locale.NXLocale$COUNTRY;
-import kr.co.callalin.mdev.locale.NXLocale$LOCALE;
+import kr.co.callalin.mdev.locale.NXLocale;
 
 public abstract class NXToyPlatformInfo
 {
@@ -19,9 +18,9 @@ public abstract class NXToyPlatformInfo
 				defaultPlatformInfo = new NXToyPlatformInfo()
 				{
 					@Override
-					public final NXLocale$LOCALE getLocale() { return NXLocale$LOCALE.KO_KR; }
+					public final NXLocale.LOCALE getLocale() { return NXLocale.LOCALE.KO_KR; }
 					@Override
-					public final NXLocale$COUNTRY getCountry() { return NXLocale$COUNTRY.Korea; }
+					public final NXLocale.COUNTRY getCountry() { return NXLocale.COUNTRY.Korea; }
 					@Override
 					public final String getOS() { return "A"; }
 					@Override
@@ -50,8 +49,8 @@ public abstract class NXToyPlatformInfo
 		}
 	}
 	
-	public abstract NXLocale$LOCALE getLocale();
-	public abstract NXLocale$COUNTRY getCountry();
+	public abstract NXLocale.LOCALE getLocale();
+	public abstract NXLocale.COUNTRY getCountry();
 	public abstract String getOS();
 	public abstract String getUuid();
 	public abstract String getModel();

@@ -1,0 +1,7 @@
+package kr.co.callalin.android.sns;
+
+/**
+ * A user in a plugin's friend list.
+ */
+public class NXAuthUser {
+}

@@ -1,0 +1,10 @@
+package kr.co.callalin.android.sns.nxnet.api.result;
+
+public class NXNetGetProfileNameResult extends NXNetResult {
+    public String user_no;
+    public String profile_name;
+
+    public NXNetGetProfileNameResult(int error_code, String error_description) {
+        super(error_code, error_description);
+    }
+}

@@ -1,0 +1,57 @@
+package kr.co.callalin.mdev.android.activity;
+
+import android.app.Activity;
+import android.text.InputType;
+import android.view.View;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.LinearLayout;
+import android.widget.ScrollView;
+import android.widget.TextView;
+
+/**
+ * Base of the SDK's own screens. Screens without a layout build a plain vertical form with the
+ * helpers below.
+ */
+public class NPActivity extends Activity {
+
+	/**
+	 * Sets a scrolling, padded vertical layout as the content view and returns it.
+	 */
+	protected LinearLayout setContentForm() {
+		LinearLayout form = new LinearLayout(this);
+		form.setOrientation(LinearLayout.VERTICAL);
+		int padding = (int) (16 * getResources().getDisplayMetrics().density);
+		form.setPadding(padding, padding, padding, padding);
+		ScrollView scrollView = new ScrollView(this);
+		scrollView.addView(form);
+		setContentView(scrollView);
+		return form;
+	}
+
+	protected TextView addText(LinearLayout form, CharSequence text) {
+		TextView textView = new TextView(this);
+		textView.setText(text);
+		form.addView(textView);
+		return textView;
+	}
+
+	protected EditText addEdit(LinearLayout form, String hint, boolean password) {
+		EditText editText = new EditText(this);
+		editText.setHint(hint);
+		editText.setSingleLine(true);
+		if (password) {
+			editText.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
+		}
+		form.addView(editText);
+		return editText;
+	}
+
+	protected Button addButton(LinearLayout form, String label, View.OnClickListener listener) {
+		Button button = new Button(this);
+		button.setText(label);
+		button.setOnClickListener(listener);
+		form.addView(button);
+		return button;
+	}
+}

@@ -1,0 +1,7 @@
+package kr.co.callalin.npaccount.sns.result.model;
+
+/**
+ * One entry of NXAuthConnectionStatusListResult's SNS connection list.
+ */
+public class NXAuthConnectionStatus {
+}

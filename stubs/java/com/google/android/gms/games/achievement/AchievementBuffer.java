@@ -1,0 +1,23 @@
+// Stand-in for Google Play Games' AchievementBuffer: loaded achievements, read once and closed.
+package com.google.android.gms.games.achievement;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+
+public final class AchievementBuffer implements Iterable<Achievement> {
+    private final List<Achievement> achievements;
+
+    AchievementBuffer(List<Achievement> achievements) {
+        this.achievements = new ArrayList<Achievement>(achievements);
+    }
+
+    @Override
+    public Iterator<Achievement> iterator() {
+        return achievements.iterator();
+    }
+
+    public void close() {
+        achievements.clear();
+    }
+}
