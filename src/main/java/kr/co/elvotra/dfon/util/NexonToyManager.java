@@ -17,7 +17,7 @@ import kr.co.callalin.android.sns.facebook.NPFacebook;
 import kr.co.callalin.android.sns.naver.NPNaverChannel;
 import kr.co.callalin.android.sns.nxnet.NXNexonNet;
 import kr.co.callalin.android.sns.twitter.NPTwitter;
-import kr.co.callalin.mdev.locale.NXLocale$LOCALE;
+import kr.co.callalin.mdev.locale.NXLocale;
 import kr.co.callalin.mdev.log.NXLog;
 import kr.co.callalin.mdev.util.NXStringUtil;
 import kr.co.callalin.npaccount.NXToyLocaleManager;
@@ -275,7 +275,7 @@ public class NexonToyManager {
      * Stores an empty base plate for the new locale code, so a plate saved from an earlier enter
      * response is not reused for it.
      */
-    public final void setLocale(NXLocale$LOCALE locale) {
+    public final void setLocale(NXLocale.LOCALE locale) {
         localeManager.setLocale(locale);
         commonPrefs.setBasePlate(locale.getLocaleCode(), "");
     }

@@ -4,8 +4,6 @@ import android.os.Build;
 import android.provider.Settings;
 
 import kr.co.callalin.mdev.locale.NXLocale;
-import kr.co.callalin.mdev.locale.NXLocale$COUNTRY;
-import kr.co.callalin.mdev.locale.NXLocale$LOCALE;
 import kr.co.callalin.toy.api.request.tools.platforminfo.NXToyPlatformInfo;
 
 /**
@@ -22,12 +20,12 @@ final class ToyPlatformInfo
     }
 
     @Override
-    public final NXLocale$LOCALE getLocale() {
+    public final NXLocale.LOCALE getLocale() {
         return NXLocale.getLocaleCode( manager.localeManager.getLocale().getLocaleCode() );
     }
 
     @Override
-    public final NXLocale$COUNTRY getCountry() {
+    public final NXLocale.COUNTRY getCountry() {
         return NXLocale.getCountryCode( manager.localeManager.getCountry().getCountryCode() );
     }
 
