@@ -9,6 +9,13 @@ import android.widget.LinearLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
+import com.google.gson.GsonBuilder;
+import com.google.gson.ToNumberPolicy;
+import com.google.gson.reflect.TypeToken;
+
+import java.util.LinkedHashMap;
+import java.util.Map;
+
 /**
  * Base of the SDK's own screens. Screens without a layout build a plain vertical form with the
  * helpers below.
@@ -53,5 +60,20 @@ public class NPActivity extends Activity {
 		button.setOnClickListener(listener);
 		form.addView(button);
 		return button;
+	}
+
+	/**
+	 * Adds one line per field of a JSON object, as "name: value", in the order the JSON has them;
+	 * whole numbers stay whole. Null or empty JSON adds nothing.
+	 */
+	protected void addJsonFields(LinearLayout form, String json) {
+		Map<String, Object> fields = new GsonBuilder().setObjectToNumberStrategy(ToNumberPolicy.LONG_OR_DOUBLE).create()
+				.fromJson(json, new TypeToken<LinkedHashMap<String, Object>>() {}.getType());
+		if (fields == null) {
+			return;
+		}
+		for (Map.Entry<String, Object> field : fields.entrySet()) {
+			addText(form, field.getKey() + ": " + field.getValue());
+		}
 	}
 }
