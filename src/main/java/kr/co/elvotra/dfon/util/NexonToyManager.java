@@ -301,6 +301,14 @@ public class NexonToyManager {
         }
     }
 
+    /**
+     * Logs in with a Nexon id and password; on success the session used by fetchUserInfo holds
+     * the new login.
+     */
+    public final void loginWithIdPassword( String id, String password, NPListener listener ) {
+        authManager.login( id, password, listener );
+    }
+
     public final void fetchUserInfo( NPListener listener ) {
         authManager.getUserInfo( listener );
     }
