@@ -36,7 +36,15 @@ public class NXToyEndingBannerActivity extends NPActivity {
 
 	@Override
 	public void onBackPressed() {
-		new ClickListener(NXBannerManager.REQ_ENDINGBANNER_DISMISS).onClick(null);
+		choose(NXBannerManager.REQ_ENDINGBANNER_DISMISS);
+	}
+
+	private void choose(int which) {
+		bannerManager.clickEndingBanner(this, banner, which);
+		// Quitting and staying both close this screen; the listener decides what follows.
+		if (which == NXBannerManager.REQ_ENDINGBANNER_CLICK_END || which == NXBannerManager.REQ_ENDINGBANNER_DISMISS) {
+			finish();
+		}
 	}
 
 	private class ClickListener implements View.OnClickListener {
@@ -48,11 +56,7 @@ public class NXToyEndingBannerActivity extends NPActivity {
 
 		@Override
 		public void onClick(View v) {
-			bannerManager.clickEndingBanner(NXToyEndingBannerActivity.this, banner, which);
-			// Quitting and staying both close this screen; the listener decides what follows.
-			if (which == NXBannerManager.REQ_ENDINGBANNER_CLICK_END || which == NXBannerManager.REQ_ENDINGBANNER_DISMISS) {
-				finish();
-			}
+			choose(which);
 		}
 	}
 }

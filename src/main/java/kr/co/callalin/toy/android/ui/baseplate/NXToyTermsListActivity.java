@@ -14,11 +14,11 @@ public class NXToyTermsListActivity extends NPActivity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
+		LinearLayout form = setContentForm();
 		String title = getIntent().getStringExtra("title");
 		if (title != null) {
-			setTitle(title);
+			addText(form, title);
 		}
-		LinearLayout form = setContentForm();
 		addJsonFields(form, getIntent().getStringExtra("termsList"));
 	}
 }

@@ -16,13 +16,13 @@ public class NXToyUserInfoActivity extends NPActivity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		String title = getIntent().getStringExtra("title");
-		if (title != null) {
-			setTitle(title);
-		}
 		NXToySession session = NXToySessionManager.getInstance(this).getSession();
 
 		LinearLayout form = setContentForm();
+		String title = getIntent().getStringExtra("title");
+		if (title != null) {
+			addText(form, title);
+		}
 		addText(form, "loginType: " + getIntent().getIntExtra("loginTypeCode", -1));
 		addText(form, "npsn: " + session.getNpsn());
 		if (session.getAccountId() != null) {
