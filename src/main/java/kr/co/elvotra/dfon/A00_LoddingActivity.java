@@ -223,7 +223,7 @@ public class A00_LoddingActivity extends BaseActivity{
     }
 
     final void requestLogin() {
-        AppVersionTask appVersionTask = new AppVersionTask(A00_LoddingActivity.this, new VersionCheckCallback(this));
+        AppVersionTask appVersionTask = new AppVersionTask(A00_LoddingActivity.this, new AppVersionCallback(this));
         appVersionTask.execute();
     }
 

@@ -58,8 +58,6 @@ final class AccessTokenCallback implements ResultCallback2 {
         AppUtils.setAuthTokens(accountAuthModel.getAccess_token(), "DNF", AuthTokens.accessToken);
         activity.canReuseToken = false;
         activity.autoLogin();
-
-        activity.requestLogin();
       } else {
         activity.handleOtherDeviceLogin();
       }

@@ -374,8 +374,9 @@ public class B00_DFMainActivity extends BaseActivity implements NavigationView.O
                 new AccountInfoTask(B00_DFMainActivity.this, customProgressDialog,
                         new UserInfoCallback(this)).execute();
             }
-            // Rebuilt with the linkUrl taken from the launching intent.
+            // Rebuilt with the linkUrl taken from the launching intent, handed over only once.
             HomeFragment homeFragment = HomeFragment.newInstance("타이틀", linkUrl);
+            linkUrl = null;
             FragmentManager fragmentManager = getSupportFragmentManager();
             FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
             fragmentTransaction.replace(R.id.content_drawer_layout, homeFragment);

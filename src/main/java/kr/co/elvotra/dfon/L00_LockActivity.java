@@ -64,9 +64,8 @@ public class L00_LockActivity extends BaseActivity implements View.OnClickListen
      */
     @Override
     public void onBackPressed() {
-        super.onBackPressed();
-        
         setResult( -200 );
+        super.onBackPressed();
         finish();
         
     }

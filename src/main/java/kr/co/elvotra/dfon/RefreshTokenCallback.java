@@ -47,7 +47,6 @@ final class RefreshTokenCallback implements ResultCallback2 {
       } else {
         activity.requestLogin();
       }
-      activity.requestLogin();
     }
     // 오류 시
     else {

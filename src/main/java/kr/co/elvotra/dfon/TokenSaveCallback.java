@@ -26,7 +26,7 @@ final class TokenSaveCallback implements ResultCallback2 {
   @Override
   public final void callback(HashMap<String, Object> returnData) {
     String errorDesc = (String) returnData.get("errorDesc");
-    if (!"".equals(errorDesc)) {
+    if (errorDesc == null || errorDesc.isEmpty()) {
       String accessToken = (String) returnData.get("accessToken");
 
       SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(activity.getApplicationContext());

@@ -34,6 +34,7 @@ import kr.co.elvotra.dfon.model.HomeContentsModel;
 import kr.co.elvotra.dfon.net.account.HomeContentsTask;
 import kr.co.elvotra.dfon.net.account.LandingContentsTask;
 import kr.co.elvotra.dfon.util.AppUtils;
+import kr.co.elvotra.dfon.util.StringUtils;
 import kr.co.elvotra.dfon.util.dialog.ActivityMessageDialog;
 
 /***
@@ -56,7 +57,7 @@ public final class HomeFragment extends Fragment {
      */
     public static HomeFragment newInstance(String linkTitle, String linkUrl){
         // The link parameters travel in the arguments bundle so they survive fragment re-creation.
-        // onCreateView reads them back.
+        // onCreateView reads them back and opens the link.
         HomeFragment homeFragment = new HomeFragment();
         Bundle bundle = new Bundle();
         bundle.putString("linkTitle", linkTitle);
@@ -371,6 +372,11 @@ public final class HomeFragment extends Fragment {
             // Both stay null when there are no arguments or a key is absent.
             linkTitle = getArguments().getString("linkTitle", null);
             linkUrl = getArguments().getString("linkUrl", null);
+            // 딥링크는 한번만 연다 (백스택에서 돌아와도 다시 열지 않음).
+            if (StringUtils.isNotEmpty(linkUrl)) {
+                getArguments().remove("linkUrl");
+                mainActivity.openWebView(linkUrl);
+            }
         }
 
         // 내부 데이터영역.

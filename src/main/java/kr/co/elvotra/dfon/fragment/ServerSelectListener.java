@@ -36,7 +36,7 @@ final class ServerSelectListener implements AdapterView.OnItemSelectedListener {
 
         // The callback reaches the fragment through this listener.
         CharacterSearchTask task = new  CharacterSearchTask(fragment.mainActivity, fragment.mainActivity.customProgressDialog,  new CharacterListCallback(this));
-        task.execute(fragment.serverNames[arg2]);
+        task.execute(new String[] { fragment.serverNames[arg2] });
     }
 
     @Override

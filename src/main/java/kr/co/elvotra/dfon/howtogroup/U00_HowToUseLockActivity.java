@@ -26,11 +26,10 @@ public class U00_HowToUseLockActivity extends BaseActivity {
 
     @Override
     public void onBackPressed() {
-        super.onBackPressed();
-
         // The same code, 300, is set on every way out, so the caller sees one result however the
         // guide ends.
         setResult(300);
+        super.onBackPressed();
         finish();
     }
 

@@ -59,16 +59,11 @@ public final class ChatMessageAdapter extends ArrayAdapter {
 					null);
 			bindMessageRow(row, message);
 			break;
-		// RECEIVE and READ share the incoming layout. UNREAD uses the time-row layout but is bound
-		// as a message, so that layout must contain the message-row view ids.
+		// RECEIVE, READ and UNREAD share the incoming layout.
 		case RECEIVE:
 		case READ:
-			row = messageInflater.inflate(R.layout.b281_chat_activity_toss_row,
-					null);
-			bindMessageRow(row, message);
-			break;
 		case UNREAD:
-			row = messageInflater.inflate(R.layout.b281_chat_activity_time_row,
+			row = messageInflater.inflate(R.layout.b281_chat_activity_toss_row,
 					null);
 			bindMessageRow(row, message);
 			break;

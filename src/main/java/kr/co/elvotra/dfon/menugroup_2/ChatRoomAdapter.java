@@ -119,7 +119,8 @@ public final class ChatRoomAdapter extends ArrayAdapter {
                 .crossFade()
                 .into(holder.guestIcon);
 
-        holders.add(holder);
+        // A recycled row's holder is already listed.
+        if (!holders.contains(holder)) holders.add(holder);
 
         return convertView;
     }

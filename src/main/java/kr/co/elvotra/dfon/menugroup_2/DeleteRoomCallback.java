@@ -2,6 +2,8 @@ package kr.co.elvotra.dfon.menugroup_2;
 
 import android.view.View;
 
+import java.util.Iterator;
+
 import kr.co.elvotra.dfon.message.chat.ChatRepository;
 import kr.co.elvotra.dfon.message.data.Room;
 import kr.co.elvotra.dfon.util.BooleanCallback;
@@ -22,10 +24,12 @@ final class DeleteRoomCallback implements BooleanCallback {
             // Deletes the room's messages first, then the room itself, both by the same id.
             repo.messageDao.deleteByRoomId(roomId);
             repo.roomDao.deleteById(roomId);
-            // rooms and holders are removed by the position captured at bind time, while the base
-            // storage is removed by object.
-            adapter.rooms.remove(position);
-            adapter.holders.remove(position);
+            // Removed by object: the position captured at bind time goes stale after recycling or
+            // an earlier delete. The row showing this room leaves holders until it is bound again.
+            adapter.rooms.remove(room);
+            for (Iterator<RoomRowHolder> it = adapter.holders.iterator(); it.hasNext(); ) {
+                if (String.valueOf(room.getRoomCode()).equals(it.next().roomCode)) it.remove();
+            }
             adapter.remove(room);
             adapter.activity.setToastMessge("대화 내용이 삭제되었습니다.");
             // When the last room is gone, the list is swapped for the empty layout and a fresh

@@ -240,7 +240,7 @@ public class DF_GcmListenerService extends GcmListenerService {
 					setToastMessge(message, true);
 				} else if(activityName.equals(B270_ChatRoomActivity.class.getName())){
 					if(StringUtils.isNotEmpty(B270_ChatRoomActivity.currentRoomCode)){
-						if(messageHeaderInfo.equals(B270_ChatRoomActivity.currentRoomCode)){
+						if(B270_ChatRoomActivity.currentRoomCode.equals(messageHeaderInfo)){
 							Intent intent = new Intent(B270_ChatRoomActivity.class.getName());
 							intent.putExtra("message_header", messageHeaderInfo);
 							LocalBroadcastManager.getInstance(this).sendBroadcast(intent);						

@@ -3,7 +3,6 @@ package kr.co.elvotra.dfon.support;
 import com.google.android.gms.analytics.HitBuilders;
 
 import java.util.HashMap;
-import java.util.Timer;
 
 import kr.co.elvotra.dfon.error.ErrorCode2;
 import kr.co.elvotra.dfon.model.CouponDataModel;
@@ -37,7 +36,7 @@ final class CouponResultCallback implements ResultCallback2 {
 				clickListener.fragment.couponInput.clearFocus();
 				
 				// 포커스 해제 후 잠시 뒤 서버 선택 화면으로 전환
-				new Timer().schedule(new CouponTransitionTask(this, model), 100);
+				clickListener.fragment.couponInput.postDelayed(new CouponTransitionTask(this, model), 100);
 			} else {
 				clickListener.fragment.activity.setToastMessge("쿠폰번호를 확인해주세요.");
 			}

@@ -24,7 +24,7 @@ final class ServerSelectListener implements AdapterView.OnItemSelectedListener {
 		AppUtils.putPreferenceString(fragment.activity, "COUPON_SELECT_SERVER_LAST_KEY", fragment.serverName);
 		
 		CharacterSearchTask characterSearchTask = new CharacterSearchTask(fragment.activity, fragment.activity.customProgressDialog, new CharacterListCallback(this));
-		characterSearchTask.execute(fragment.servers[position]);
+		characterSearchTask.execute(new String[] { fragment.servers[position] });
 	}
 	
 	@Override

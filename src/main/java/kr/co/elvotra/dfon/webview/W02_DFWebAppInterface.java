@@ -49,7 +49,7 @@ public class W02_DFWebAppInterface extends WebAppInterface {
         BaseActivity c = activity;
         Intent i = new Intent(c, W10_BoardWriteActivity.class);
         i.putExtra("linkUrl", linkUrl);
-        i.putExtra("title", c.getTitle());
+        i.putExtra("title", c.getTitle().toString());
         c.startActivityForResult(i, 1100);
     }
 }

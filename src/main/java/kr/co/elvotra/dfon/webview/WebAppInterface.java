@@ -7,10 +7,12 @@ import android.webkit.WebView;
 
 import java.util.HashMap;
 
+import kr.co.elvotra.dfon.B00_DFMainActivity;
 import kr.co.elvotra.dfon.BaseActivity;
 import kr.co.elvotra.dfon.R;
 import kr.co.elvotra.dfon.auth.AuthTokens;
 import kr.co.elvotra.dfon.error.ErrorCode2;
+import kr.co.elvotra.dfon.model.AccountInfoModel;
 import kr.co.elvotra.dfon.model.CharacterInfo;
 import kr.co.elvotra.dfon.model.ErrorModel;
 import kr.co.elvotra.dfon.net.ResultCallback2;
@@ -101,8 +103,11 @@ public class WebAppInterface {
 
     @JavascriptInterface
     public String getChanneling() {
-        return StringUtils.isNotEmpty(activity.userInfoDatamodel.getChanneling())
-            ? activity.userInfoDatamodel.getChanneling() : "";
+        // W10/W20 keep no user model of their own: the main screen's is read.
+        AccountInfoModel user = activity.userInfoDatamodel != null ? activity.userInfoDatamodel
+            : ((BaseActivity) B00_DFMainActivity.activityContext).userInfoDatamodel;
+        return user != null && StringUtils.isNotEmpty(user.getChanneling())
+            ? user.getChanneling() : "";
     }
 
     @JavascriptInterface
@@ -155,7 +160,7 @@ public class WebAppInterface {
                 }
             }
         });
-        task.execute(activity.getResources().getString(R.string.ACTION_URL) + myAction);
+        task.execute(new String[]{activity.getResources().getString(R.string.ACTION_URL) + myAction});
     }
 
     public void webViewCall(final String key, final String value) {

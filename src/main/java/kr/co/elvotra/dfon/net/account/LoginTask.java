@@ -123,15 +123,15 @@ public final class LoginTask extends AsyncTask<String, Void, Boolean> {
                 } else {
 
                     dfLoginError.setError(ErrorCode2.UNKNOWN_IOException.toString());
-                    dfLoginError.setError(ErrorCode2.UNKNOWN_IOException.message);
-                    this.result.put("error", dfLoginError);
+                    dfLoginError.setError_description(ErrorCode2.UNKNOWN_IOException.message);
+                    this.result.put("dfLoginError", dfLoginError);
                 }
 
             }
         } catch (IOException ioe) {
             dfLoginError.setError(ErrorCode2.UNKNOWN_IOException.toString());
-            dfLoginError.setError(ErrorCode2.UNKNOWN_IOException.message);
-            this.result.put("error", dfLoginError);
+            dfLoginError.setError_description(ErrorCode2.UNKNOWN_IOException.message);
+            this.result.put("dfLoginError", dfLoginError);
         } finally {
             dialog.dismiss();
         }

@@ -71,11 +71,11 @@ public final class ImageUploadTask extends AsyncTask<Object, Void, Object>{
 			    StringBuffer requestBodyBuffer = new StringBuffer();
 				FileInputStream fileInputStream = new FileInputStream(imageFile);
 				
-				// size is 231 plus the byte count from available(); for example, 1,000,000 bytes
-				// gives 1,000,231. The same sum is used for the limit check and for the
-				// Content-Length header.
-				int size = 231 + fileInputStream.available();
-				// 5242880 is 5 × 1024 × 1024, so the file itself may be at most 5,242,649 bytes.
+				// size is 189 (the multipart framing) plus the byte count from available(); for
+				// example, 1,000,000 bytes gives 1,000,189. The same sum is used for the limit check
+				// and for the Content-Length header.
+				int size = 189 + fileInputStream.available();
+				// 5242880 is 5 × 1024 × 1024, so the file itself may be at most 5,242,691 bytes.
 				if(size > 5242880){
 					ImageUploadModel imageUploadModel = new ImageUploadModel();
 					imageUploadModel.setStatus("false");
@@ -87,13 +87,12 @@ public final class ImageUploadTask extends AsyncTask<Object, Void, Object>{
 				    
 					bytesAvailable  = fileInputStream.available();
 					 
-					// size always exceeds available() by 231, so the first buffer holds the whole
+					// size always exceeds available() by 189, so the first buffer holds the whole
 					// reported file length.
 					bufferSize = Math.min(bytesAvailable, size);
 					requestBodyBuffer.append(end + twoHyphens + boundary + end);
-					requestBodyBuffer.append("Content-Type:image/jpeg" + end + twoHyphens + boundary + end);
 					String disposition = "Content-Disposition: form-data; name=\"" + "image" + "\";filename=\"" + "dfapp_temp.png" + "\"" + end;
-					requestBodyBuffer.append(disposition+end);
+					requestBodyBuffer.append(disposition + "Content-Type: image/png" + end + end);
 					
 					URL url = new URL(serverUrl);
 					HttpURLConnection httpConnection = (HttpURLConnection) url.openConnection();
@@ -110,7 +109,7 @@ public final class ImageUploadTask extends AsyncTask<Object, Void, Object>{
 		            httpConnection.setRequestProperty("Accept-Encoding", "gzip, deflate");
 		            
 					DataOutputStream requestStream = new DataOutputStream(new BufferedOutputStream(httpConnection.getOutputStream()));
-					requestStream.writeUTF(requestBodyBuffer.toString());
+					requestStream.writeBytes(requestBodyBuffer.toString());
 					buffer = new byte[bufferSize];
 					bytesRead = fileInputStream.read(buffer, 0, bufferSize);
 					// The loop stops when read returns 0 or -1, and each later read is sized from
@@ -121,7 +120,7 @@ public final class ImageUploadTask extends AsyncTask<Object, Void, Object>{
 						bytesRead = fileInputStream.read(buffer, 0, bufferSize);
 					}
 					
-					requestStream.writeBytes(end + twoHyphens + boundary + end);
+					requestStream.writeBytes(end + twoHyphens + boundary + twoHyphens + end);
 
 					requestStream.flush();
 					requestStream.close();

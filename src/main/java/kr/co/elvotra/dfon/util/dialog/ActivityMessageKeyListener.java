@@ -12,7 +12,7 @@ final class ActivityMessageKeyListener implements DialogInterface.OnKeyListener{
 	public final boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
 		boolean result = false;
 		// A handled key is consumed and only dismisses, the same as the button.
-		if ((keyCode == KeyEvent.KEYCODE_BACK) || (event.getAction() == KeyEvent.ACTION_UP) || !event.isCanceled()) {
+		if ((keyCode == KeyEvent.KEYCODE_BACK) && (event.getAction() == KeyEvent.ACTION_UP) && !event.isCanceled()) {
 			result = true;
 			owner.dialog.dismiss();
 		}

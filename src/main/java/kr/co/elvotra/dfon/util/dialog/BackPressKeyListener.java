@@ -13,7 +13,7 @@ final class BackPressKeyListener implements DialogInterface.OnKeyListener {
 		boolean result = false;
 		// When handled, the event is consumed, the dialog is closed and the activity's back
 		// handling runs.
-		if ((keyCode == KeyEvent.KEYCODE_BACK) || (event.getAction() == KeyEvent.ACTION_UP) || !event.isCanceled()) {
+		if ((keyCode == KeyEvent.KEYCODE_BACK) && (event.getAction() == KeyEvent.ACTION_UP) && !event.isCanceled()) {
 			result = true;
 			owner.dialog.dismiss();
 			owner.activity.onBackPressed();

@@ -11,7 +11,7 @@ final class CallbackConfirmKeyListener implements DialogInterface.OnKeyListener 
 	@Override
 	public final boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
 		boolean result = false;
-		if ((keyCode == KeyEvent.KEYCODE_BACK) || (event.getAction() == KeyEvent.ACTION_UP) || !event.isCanceled()) {
+		if ((keyCode == KeyEvent.KEYCODE_BACK) && (event.getAction() == KeyEvent.ACTION_UP) && !event.isCanceled()) {
 			result = true;
 			// Back reports false, the opposite of the confirm button, before dismissing.
 			owner.callback.callback(false);

@@ -13,11 +13,11 @@ final class ConfirmKeyListener implements DialogInterface.OnKeyListener {
 		boolean result = false;
 		// When handled, the event is consumed, the callback is notified if set, and the dialog is
 		// dismissed.
-		if ((keyCode == KeyEvent.KEYCODE_BACK) || (event.getAction() == KeyEvent.ACTION_UP) || !event.isCanceled()) {
+		if ((keyCode == KeyEvent.KEYCODE_BACK) && (event.getAction() == KeyEvent.ACTION_UP) && !event.isCanceled()) {
 			result = true;
 			// callback is null when the two-argument constructor was used.
 			if(owner.callback != null){
-				owner.callback.callback(true);
+				owner.callback.callback(false);
 			}
 			owner.dialog.dismiss();
 		}

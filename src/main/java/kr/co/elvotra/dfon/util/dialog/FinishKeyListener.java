@@ -13,7 +13,7 @@ final class FinishKeyListener implements DialogInterface.OnKeyListener {
 		boolean result = false;
 		// Handled like the button: the event is consumed, the dialog dismissed, then the activity
 		// finished.
-		if ((keyCode == KeyEvent.KEYCODE_BACK) || (event.getAction() == KeyEvent.ACTION_UP) || !event.isCanceled()) {
+		if ((keyCode == KeyEvent.KEYCODE_BACK) && (event.getAction() == KeyEvent.ACTION_UP) && !event.isCanceled()) {
 			result = true;
 			owner.dialog.dismiss();
 			owner.activity.finish();

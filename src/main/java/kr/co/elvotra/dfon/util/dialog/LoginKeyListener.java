@@ -11,7 +11,7 @@ final class LoginKeyListener implements DialogInterface.OnKeyListener {
     @Override
     public final boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event){
         boolean isHandled = false;
-        if (keyCode == KeyEvent.KEYCODE_BACK || event.getAction() == KeyEvent.ACTION_UP || !event.isCanceled()) {
+        if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_UP && !event.isCanceled()) {
             owner.dialog.dismiss();
             isHandled = true;
         }

@@ -13,7 +13,7 @@ final class MarketUpdateKeyListener implements DialogInterface.OnKeyListener{
 	@Override
 	public final boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
 		boolean result = false;
-		if ((keyCode == KeyEvent.KEYCODE_BACK) || (event.getAction() == KeyEvent.ACTION_UP) || !event.isCanceled()) {
+		if ((keyCode == KeyEvent.KEYCODE_BACK) && (event.getAction() == KeyEvent.ACTION_UP) && !event.isCanceled()) {
 			result = true;
 			// Dismissed before finish() so the dialog window isn't left on a finishing activity.
 			owner.dialog.dismiss();

@@ -13,7 +13,7 @@ final class ReloadKeyListener implements DialogInterface.OnKeyListener{
 		boolean result = false;
 		// Same outcome as the button: the event is consumed, the dialog dismissed and
 		// appLoddingReload called.
-		if ((keyCode == KeyEvent.KEYCODE_BACK) || (event.getAction() == KeyEvent.ACTION_UP) || !event.isCanceled()) {
+		if ((keyCode == KeyEvent.KEYCODE_BACK) && (event.getAction() == KeyEvent.ACTION_UP) && !event.isCanceled()) {
 			result = true;
 			owner.dialog.dismiss();
 			owner.activity.appLoddingReload();
