@@ -91,6 +91,11 @@ public final class StubServer {
         StubServer.port = port;
     }
 
+    /** The data as the server holds it now; tests may change it (an app version, a lock state …). */
+    public static JsonObject data() {
+        return data;
+    }
+
     public static synchronized void stop() {
         if (server != null) server.stop(0);
         server = null;

@@ -59,6 +59,12 @@ public class Host {
     public static Host launch() {
         StubServer.startOnce(PORT);
         StubServer.reset();
+        return launchKeepingData();
+    }
+
+    /** As launch(), with the server's data as the test has set it. */
+    public static Host launchKeepingData() {
+        StubServer.startOnce(PORT);
         Host host = new Host();
         ShadowPausedAsyncTask.overrideExecutor(host.background);
         host.startLauncher();
@@ -75,6 +81,11 @@ public class Host {
     }
 
     private void startLauncher() {
+        // what the device grants at install: the manifest's permissions that are not runtime ones
+        for (String permission : new String[] {"android.permission.INTERNET", "android.permission.ACCESS_NETWORK_STATE",
+                "android.permission.WAKE_LOCK"}) {
+            shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(permission);
+        }
         Intent main = RuntimeEnvironment.getApplication().getPackageManager()
                 .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
         startActivity(main, -1);
@@ -161,6 +172,35 @@ public class Host {
         settle();
     }
 
+    /**
+     * Logs in from the main screen as a user does: the drawer header's "로그인" opens the login
+     * screen, the channel's tab ("DNF" or "NEXON") is filled and sent, or for "NAVER" the Naver
+     * button is pressed (id and password ignored) and the terms are agreed if they are asked for.
+     * Returns with the main screen back on top showing the account.
+     * Stand-in accounts (stubs/server/data.json): DNF "dnfuser" / "dnfpass12" (character 검은기사),
+     * NEXON "nexonuser" / "nexonpass1" (붉은거너), NAVER "naveruser" (하얀성직자, terms not yet agreed).
+     */
+    public void logIn(String channel, String id, String password) {
+        click(top(B00_DFMainActivity.class).findViewById(R.id.infoGotoLogin));
+        kr.co.elvotra.dfon.login.L00_LoginActivity login = top(kr.co.elvotra.dfon.login.L00_LoginActivity.class);
+        if ("NAVER".equals(channel)) {
+            click(login.findViewById(R.id.naverLoginButton));
+        } else {
+            boolean dnf = "DNF".equals(channel);
+            ((android.widget.TabHost) login.findViewById(R.id.loginTabHost)).setCurrentTabByTag(channel);
+            ((TextView) login.findViewById(dnf ? R.id.dfNickNameEdit : R.id.nexonNickNameEdit)).setText(id);
+            ((TextView) login.findViewById(dnf ? R.id.dfPasswordEdit : R.id.nexonPasswordEdit)).setText(password);
+            click(login.findViewById(dnf ? R.id.dnfSendButton : R.id.nexonSendButton));
+        }
+        // the account SDK's requests run on threads of their own: wait for the screens to change
+        for (int i = 0; i < 40 && !(top() instanceof B00_DFMainActivity); i++) {
+            if (top() instanceof kr.co.elvotra.dfon.login.L20_ProvisionsActivity) click(R.id.provisionsAgree);
+            else settle();
+        }
+        View loggedOut = top(B00_DFMainActivity.class).findViewById(R.id.infoLayoutLogGuide);
+        if (loggedOut.getVisibility() == View.VISIBLE) throw new AssertionError("not logged in\n" + screenText());
+    }
+
     /** The dialog on screen, if any. */
     public static Dialog dialog() {
         Dialog dialog = ShadowDialog.getLatestDialog();
@@ -173,6 +213,16 @@ public class Host {
         if (!(dialog instanceof AlertDialog)) throw new AssertionError("no alert dialog on screen");
         ((AlertDialog) dialog).getButton(which).performClick();
         settle();
+    }
+
+    /** The text of the last toast, the app's own toast view included; null if none. */
+    public static String lastToast() {
+        android.widget.Toast toast = org.robolectric.shadows.ShadowToast.getLatestToast();
+        if (toast == null) return null;
+        if (toast.getView() == null) return org.robolectric.shadows.ShadowToast.getTextOfLatestToast();
+        StringBuilder out = new StringBuilder();
+        texts(toast.getView(), out);
+        return out.toString().trim();
     }
 
     /** Every text on screen: the top activity's views and a dialog's, one per line. */

@@ -106,7 +106,7 @@ public class NexonToyManager {
             session.setNpsn( pref.getLong( "npsn", 0 ) );
             session.setNPToken( pref.getString( "npToken", "" ) );
             session.setType( pref.getInt( "loginType", -1 ) );
-            if( loginType >= 101 || loginType <= 102) {
+            if( loginType >= 101 && loginType <= 102) {
                 sessionManager.setSnsEnable( session.getType(), true );
             }
 
