@@ -44,9 +44,7 @@ final class ToyApi {
                 ? sessionKey(npsn) : COMMON_KEY;
         JsonObject in = JsonParser.parseString(new String(plain ? body : aes(Cipher.DECRYPT_MODE, key, body),
                 StandardCharsets.UTF_8)).getAsJsonObject();
-        synchronized (requests) {
-            requests.add("toy/" + path + " " + in);
-        }
+        requests.add("toy/" + path + " " + in);
         JsonObject out = answer(path, npsn, in);
         byte[] json = out.toString().getBytes(StandardCharsets.UTF_8);
         return plain || PLAIN_REPLY.contains(path) ? json : aes(Cipher.ENCRYPT_MODE, key, json);
@@ -86,6 +84,9 @@ final class ToyApi {
                 result.addProperty("npToken", token);
                 return reply(0, "", result);
             }
+            case "logout":
+                sessions.remove(npsn);
+                return reply(0, "", result);
             default:
                 return reply(0, "", result);
         }

@@ -54,6 +54,7 @@ public class Host {
     private final ThreadPoolExecutor background =
             (ThreadPoolExecutor) Executors.newFixedThreadPool(4);
     private Object lastPermissionRequest;
+    private android.graphics.Bitmap frame;
 
     /** Starts the stand-in server (once per JVM) and the app from its launcher activity. */
     public static Host launch() {
@@ -117,6 +118,7 @@ public class Host {
         int quiet = 0;
         for (int round = 0; round < 2000 && quiet < 3; round++) {
             main.idle();
+            frame();
             boolean busy = background.getActiveCount() > 0 || !background.getQueue().isEmpty();
             busy |= handleStartedActivities() | handleStartedServices() | handleFinishedActivities()
                     | handlePermissionRequest();
@@ -136,6 +138,18 @@ public class Host {
                 sleep(30);
             }
         }
+    }
+
+    /** Draws the top screen once, as the display would: animations that advance on draw (a drawer's) move on. */
+    private void frame() {
+        Activity top = top();
+        if (top == null || top.getWindow() == null) return;
+        View decor = top.getWindow().peekDecorView();
+        if (decor == null || decor.getWidth() == 0 || decor.getHeight() == 0) return;
+        if (frame == null || frame.getWidth() != decor.getWidth() || frame.getHeight() != decor.getHeight()) {
+            frame = android.graphics.Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), android.graphics.Bitmap.Config.ARGB_8888);
+        }
+        decor.draw(new android.graphics.Canvas(frame));
     }
 
     /** Lets app time pass (delays, throttles), then settles. */
@@ -199,6 +213,25 @@ public class Host {
         }
         View loggedOut = top(B00_DFMainActivity.class).findViewById(R.id.infoLayoutLogGuide);
         if (loggedOut.getVisibility() == View.VISIBLE) throw new AssertionError("not logged in\n" + screenText());
+    }
+
+    /**
+     * A push reaching the device: Play services' c2dm RECEIVE broadcast to the app with the push's
+     * extras (name, value, …; "from" is the sender), the system's task list naming the activity on top.
+     */
+    public void push(String from, String... extras) {
+        android.content.Context app = RuntimeEnvironment.getApplication();
+        android.app.ActivityManager.RecentTaskInfo info = new android.app.ActivityManager.RecentTaskInfo();
+        info.topActivity = top() == null ? null : top().getComponentName();
+        android.app.ActivityManager.AppTask task = org.robolectric.shadows.ShadowAppTask.newInstance();
+        shadowOf(task).setTaskInfo(info);
+        shadowOf((android.app.ActivityManager) app.getSystemService(android.content.Context.ACTIVITY_SERVICE))
+                .setAppTasks(Collections.singletonList(task));
+        Intent intent = new Intent("com.google.android.c2dm.intent.RECEIVE").setPackage(app.getPackageName())
+                .putExtra("from", from);
+        for (int i = 0; i < extras.length; i += 2) intent.putExtra(extras[i], extras[i + 1]);
+        app.sendBroadcast(intent);
+        settle();
     }
 
     /** The dialog on screen, if any. */

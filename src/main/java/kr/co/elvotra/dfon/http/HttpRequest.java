@@ -98,6 +98,7 @@ public final class HttpRequest {
             this.connection.setReadTimeout(10000);
 
             this.connection.setRequestMethod("POST");
+            this.connection.setDoOutput(true);
             this.connection.setRequestProperty("Cache-Control", "no-cache");
             this.connection.setRequestProperty("Accept", "application/json");
 

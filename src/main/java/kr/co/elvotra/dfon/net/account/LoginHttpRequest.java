@@ -72,6 +72,7 @@ public final class LoginHttpRequest {
 			connection.setConnectTimeout(10000);
 			connection.setReadTimeout(10000);
 			connection.setRequestMethod("POST");
+			connection.setDoOutput(true);
 
 			connection.setRequestProperty("Connection", "close");
 			connection.setRequestProperty("Cache-Control", "no-cache");
