@@ -409,13 +409,13 @@ public class B00_DFMainActivity extends BaseActivity implements NavigationView.O
                 webViewFragment.myWebView.reload();
             }
         } else if (requestCode == 1200) {
-            // Detaching and re-attaching the first fragment the manager returns recreates its
-            // view.
+            // Detaching and re-attaching the list fragment in the content container recreates its
+            // view (getFragments() also holds Glide's headless fragment).
             if (resultCode == 1201) {
                 FragmentManager manager = getSupportFragmentManager();
                 FragmentTransaction fragmentTransaction = manager.beginTransaction();
-                List<Fragment> list = manager.getFragments();
-                fragmentTransaction.detach(list.get(0)).attach(list.get(0)).commit();
+                Fragment list = manager.findFragmentById(R.id.content_drawer_layout);
+                fragmentTransaction.detach(list).attach(list).commit();
             }
         } else if (requestCode != 400) {
             // Every request code other than the ones above and 400 reaches this switch, including
