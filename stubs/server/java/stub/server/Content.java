@@ -196,10 +196,12 @@ final class Content {
         byte[] boundary = ("--" + type.substring(at + 9).replace("\"", "")).getBytes(StandardCharsets.ISO_8859_1);
         String body = new String(q.body, StandardCharsets.ISO_8859_1); // one char a byte
         String mark = new String(boundary, StandardCharsets.ISO_8859_1);
+        if (!body.contains("\r\n" + mark + "--")) return null; // no closing delimiter: the body is cut short
         for (int start = body.indexOf(mark); start >= 0; start = body.indexOf(mark, start + mark.length())) {
             int headersEnd = body.indexOf("\r\n\r\n", start);
             int next = body.indexOf("\r\n" + mark, start + mark.length());
-            if (headersEnd < 0 || next < 0 || headersEnd > next) continue;
+            if (headersEnd < 0 || next < 0) continue;
+            if (headersEnd > next) return null; // a part whose headers run into the next boundary: malformed
             if (body.substring(start, headersEnd).contains("name=\"" + name + "\"")) {
                 return Arrays.copyOfRange(q.body, headersEnd + 4, next);
             }

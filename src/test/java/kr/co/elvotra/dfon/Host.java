@@ -66,10 +66,21 @@ public class Host {
     /** As launch(), with the server's data as the test has set it. */
     public static Host launchKeepingData() {
         StubServer.startOnce(PORT);
+        forgetAppStatics();
         Host host = new Host();
         ShadowPausedAsyncTask.overrideExecutor(host.background);
         host.startLauncher();
         return host;
+    }
+
+    /** Robolectric keeps the app's static fields from one test to the next: forgets the cached home and the login tokens. */
+    public static void forgetAppStatics() {
+        B00_DFMainActivity.homeContentsModel = null;
+        kr.co.elvotra.dfon.auth.AuthTokens.channel = null;
+        kr.co.elvotra.dfon.auth.AuthTokens.refreshToken = null;
+        kr.co.elvotra.dfon.auth.AuthTokens.userId = null;
+        kr.co.elvotra.dfon.auth.AuthTokens.accessToken = null;
+        kr.co.elvotra.dfon.auth.SessionFlags.loggedIn = false;
     }
 
     /** The user leaves the app (every screen closed) and starts it again from the launcher; what is stored stays. */
