@@ -1,6 +1,5 @@
 package com.callalin.android.ui;
 
-import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.Button;
@@ -12,9 +11,7 @@ import kr.co.callalin.mdev.android.activity.NPActivity;
 import kr.co.callalin.mdev.util.NXJsonUtil;
 import kr.co.callalin.mdev.util.NXStringUtil;
 import kr.co.callalin.toy.api.request.NXToyGetNexonSNRequest;
-import kr.co.callalin.toy.api.request.NXToyRequestListener;
 import kr.co.callalin.toy.api.request.NXToyRequestType;
-import kr.co.callalin.toy.api.result.NXToyResult;
 import kr.co.callalin.toy.app.NXToyRequestFactory;
 import kr.co.callalin.toy.session.NXToySession;
 
@@ -53,32 +50,6 @@ public class NPGetNexonSNActivity extends NPActivity {
 	private void getNexonSN() {
 		NXToyGetNexonSNRequest request = (NXToyGetNexonSNRequest) NXToyRequestFactory.createRequest(NXToyRequestType.GetNexonSN, session);
 		request.set(idEdit.getText().toString(), passwordEdit.getText().toString());
-		sendButton.setEnabled(false);
-		messageView.setText("");
-		request.setListener(new NXToyRequestListener() {
-			@Override
-			public void onComplete(final NXToyResult result) {
-				runOnUiThread(new Runnable() {
-					@Override
-					public void run() {
-						onNexonSNResult(result);
-					}
-				});
-			}
-		});
-		request.execAsync();
-	}
-
-	private void onNexonSNResult(NXToyResult result) {
-		sendButton.setEnabled(true);
-		if (result.errorCode != 0) {
-			messageView.setText(result.errorText + " [" + result.errorCode + "]");
-			return;
-		}
-		Intent data = new Intent();
-		data.putExtra("result", NXJsonUtil.toJsonString(result));
-		data.putExtra("toysession", NXJsonUtil.toJsonString(session));
-		setResult(RESULT_OK, data);
-		finish();
+		execForResult(request, sendButton, messageView, session);
 	}
 }

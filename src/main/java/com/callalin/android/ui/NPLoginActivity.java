@@ -1,6 +1,5 @@
 package com.callalin.android.ui;
 
-import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.Button;
@@ -15,9 +14,7 @@ import kr.co.callalin.npaccount.auth.NXToyAuthManager;
 import kr.co.callalin.toy.api.request.NXToyGetNpsnRequest;
 import kr.co.callalin.toy.api.request.NXToyLoginRequest;
 import kr.co.callalin.toy.api.request.NXToyRequest;
-import kr.co.callalin.toy.api.request.NXToyRequestListener;
 import kr.co.callalin.toy.api.request.NXToyRequestType;
-import kr.co.callalin.toy.api.result.NXToyResult;
 import kr.co.callalin.toy.app.NXToyRequestFactory;
 import kr.co.callalin.toy.session.NXToySession;
 
@@ -71,32 +68,6 @@ public class NPLoginActivity extends NPActivity {
 			loginRequest.set(id, password, NXToyAuthManager.LOGIN_TYPE_NEXON);
 			request = loginRequest;
 		}
-		loginButton.setEnabled(false);
-		messageView.setText("");
-		request.setListener(new NXToyRequestListener() {
-			@Override
-			public void onComplete(final NXToyResult result) {
-				runOnUiThread(new Runnable() {
-					@Override
-					public void run() {
-						onLoginResult(result);
-					}
-				});
-			}
-		});
-		request.execAsync();
-	}
-
-	private void onLoginResult(NXToyResult result) {
-		loginButton.setEnabled(true);
-		if (result.errorCode != 0) {
-			messageView.setText(result.errorText + " [" + result.errorCode + "]");
-			return;
-		}
-		Intent data = new Intent();
-		data.putExtra("result", NXJsonUtil.toJsonString(result));
-		data.putExtra("toysession", NXJsonUtil.toJsonString(session));
-		setResult(RESULT_OK, data);
-		finish();
+		execForResult(request, loginButton, messageView, session);
 	}
 }

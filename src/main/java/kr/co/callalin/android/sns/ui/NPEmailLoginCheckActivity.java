@@ -1,6 +1,5 @@
 package kr.co.callalin.android.sns.ui;
 
-import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.Button;
@@ -90,16 +89,7 @@ public class NPEmailLoginCheckActivity extends NPActivity {
 			runOnUiThread(new Runnable() {
 				@Override
 				public void run() {
-					loginButton.setEnabled(true);
-					if (code != 0) {
-						messageView.setText(message + " [" + code + "]");
-						return;
-					}
-					Intent result = new Intent();
-					result.putExtra("result", data.getString("key_result_data"));
-					result.putExtra("toysession", NXJsonUtil.toJsonString(session));
-					setResult(RESULT_OK, result);
-					finish();
+					finishWithResult(loginButton, messageView, code, message, data.getString("key_result_data"), session);
 				}
 			});
 		}

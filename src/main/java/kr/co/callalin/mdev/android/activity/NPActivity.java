@@ -1,6 +1,7 @@
 package kr.co.callalin.mdev.android.activity;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.text.InputType;
 import android.view.View;
 import android.widget.Button;
@@ -12,6 +13,12 @@ import android.widget.TextView;
 import com.google.gson.GsonBuilder;
 import com.google.gson.ToNumberPolicy;
 import com.google.gson.reflect.TypeToken;
+
+import kr.co.callalin.mdev.util.NXJsonUtil;
+import kr.co.callalin.toy.api.request.NXToyRequest;
+import kr.co.callalin.toy.api.request.NXToyRequestListener;
+import kr.co.callalin.toy.api.result.NXToyResult;
+import kr.co.callalin.toy.session.NXToySession;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -75,5 +82,43 @@ public class NPActivity extends Activity {
 		for (Map.Entry<String, Object> field : fields.entrySet()) {
 			addText(form, field.getKey() + ": " + field.getValue());
 		}
+	}
+
+	/**
+	 * Sends a form's request with its button off, and answers it on the UI thread with
+	 * {@link #finishWithResult}.
+	 */
+	protected void execForResult(NXToyRequest request, final Button button, final TextView messageView, final NXToySession session) {
+		button.setEnabled(false);
+		messageView.setText("");
+		request.setListener(new NXToyRequestListener() {
+			@Override
+			public void onComplete(final NXToyResult result) {
+				runOnUiThread(new Runnable() {
+					@Override
+					public void run() {
+						finishWithResult(button, messageView, result.errorCode, result.errorText, NXJsonUtil.toJsonString(result), session);
+					}
+				});
+			}
+		});
+		request.execAsync();
+	}
+
+	/**
+	 * Ends a form: on success RESULT_OK with the result JSON under "result" and the session JSON
+	 * under "toysession"; otherwise the error is shown and the form stays open with its button on.
+	 */
+	protected void finishWithResult(Button button, TextView messageView, int code, String message, String resultJson, NXToySession session) {
+		button.setEnabled(true);
+		if (code != 0) {
+			messageView.setText(message + " [" + code + "]");
+			return;
+		}
+		Intent data = new Intent();
+		data.putExtra("result", resultJson);
+		data.putExtra("toysession", NXJsonUtil.toJsonString(session));
+		setResult(RESULT_OK, data);
+		finish();
 	}
 }
