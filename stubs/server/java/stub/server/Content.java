@@ -61,7 +61,7 @@ final class Content {
         });
         API.put("file_upload", Content::upload);
         API.put("action", q -> {
-            if (q.account == null) return error(405, "로그인이 필요합니다.");
+            if (q.account == null) return notLoggedIn();
             return with(with(ok(), "action", q.key.substring("action/".length())), "params", q.param("params"));
         });
     }

@@ -66,20 +66,20 @@ public class LaunchTest {
     }
 
     @Test
-    public void optionalUpdateGoesOnOnlyWhenConfirmed() {
+    public void optionalUpdateAsksThenGoesOnEitherWay() {
         appVersion("1.0.0", "9.0.0");
         Host host = Host.launchKeepingData();
         host.answerDialog(AlertDialog.BUTTON_POSITIVE);
         assertTrue(host.screenText().contains(RuntimeEnvironment.getApplication().getString(R.string.NeedUpDateSelect)));
 
-        // the back key is a cancel, once per press: the loading screen stays
+        // the back key answers once per press, and goes on to the main screen as 취소 does
         AlertDialog dialog = (AlertDialog) Host.dialog();
         dialog.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         assertTrue(dialog.isShowing());
         dialog.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
         host.settle();
         assertFalse(dialog.isShowing());
-        assertTrue(host.top() instanceof A00_LoddingActivity);
+        host.top(B00_DFMainActivity.class);
 
         // started again within 12 hours, a screen's own check keeps quiet; from A00 the user confirms
         host.restart();

@@ -38,16 +38,17 @@ public class PushTest {
     }
 
     @Test
-    public void noticePushNotifiesAndItsTapOpensTheLinkAtHome() throws Exception {
+    public void noticePushNotifiesAndItsTapOpensItsOwnLinkAtHome() throws Exception {
         Host host = launch();
-        String link = "http://127.0.0.1:18080/df.game.example/df/dnfapp/ui/notice/view?no=111";
-        host.push("/topics/notice", "message", "점검 안내", "link", link);
+        String link = "http://127.0.0.1:18080/df.game.example/df/dnfapp/ui/notice/view?no=";
+        host.push("/topics/notice", "message", "이전 안내", "link", link + "110");
+        host.push("/topics/notice", "message", "점검 안내", "link", link + "111");
 
         assertEquals("점검 안내", lastNotificationText());
         lastNotification().contentIntent.send();
         host.settle();
         B00_DFMainActivity main = host.top(B00_DFMainActivity.class);
-        assertEquals(link, shadowOf(main.webViewFragment.myWebView).getLastLoadedUrl());
+        assertEquals(link + "111", shadowOf(main.webViewFragment.myWebView).getLastLoadedUrl());
     }
 
     @Test

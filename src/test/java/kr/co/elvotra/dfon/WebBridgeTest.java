@@ -83,6 +83,12 @@ public class WebBridgeTest {
         host.settle();
         assertEquals("저장했습니다", Host.lastToast());
 
+        // callAction while logged out: the server asks for a login, and the main screen stays open.
+        page.callAction("recommend", "{\"no\":1}");
+        host.settle();
+        assertTrue(host.screenText().contains("다시 로그인해주세요."));
+        assertFalse(host.top(B00_DFMainActivity.class).isFinishing());
+
         // An external link goes to the browser; a failed load shows the error page.
         String outside = "https://www.example.com/event";
         assertTrue(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, outside));

@@ -12,7 +12,7 @@ final class ConfirmCancelClickListener implements DialogInterface.OnClickListene
 		// This check is needed because the two-argument ConfirmDialog constructor leaves callback
 		// null.
 		if(owner.callback != null){
-			owner.callback.callback(false);
+			owner.callback.callback(true);
 		}
 		owner.dialog.dismiss();
 	}

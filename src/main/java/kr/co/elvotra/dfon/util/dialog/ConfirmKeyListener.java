@@ -17,7 +17,7 @@ final class ConfirmKeyListener implements DialogInterface.OnKeyListener {
 			result = true;
 			// callback is null when the two-argument constructor was used.
 			if(owner.callback != null){
-				owner.callback.callback(false);
+				owner.callback.callback(true);
 			}
 			owner.dialog.dismiss();
 		}
