@@ -15,7 +15,10 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
+import com.sun.net.httpserver.HttpsConfigurator;
+import com.sun.net.httpserver.HttpsServer;
 
+import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.OutputStream;
 import java.math.BigInteger;
@@ -25,6 +28,7 @@ import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.security.KeyStore;
 import java.security.SecureRandom;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -34,6 +38,9 @@ import java.util.Map;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.Executors;
 
+import javax.net.ssl.KeyManagerFactory;
+import javax.net.ssl.SSLContext;
+
 public final class StubServer {
     static final Gson GSON = new GsonBuilder().disableHtmlEscaping().create();
     static final SecureRandom RANDOM = new SecureRandom();
@@ -41,6 +48,8 @@ public final class StubServer {
     static final Map<String, Handler> API = new HashMap<>();
 
     static HttpServer server;
+    /** The outside sign-in hosts (SignIn), https on port 443 with the certificate of stubs/server/stand-in.p12. */
+    static HttpsServer secure;
     static int port;
     /** The data file as loaded; handlers change it (coupons used, lock state, tokens, messages …). */
     static JsonObject data;
@@ -107,6 +116,21 @@ public final class StubServer {
             return thread;
         }));
         server.start();
+        try {
+            KeyStore keys = KeyStore.getInstance("PKCS12");
+            keys.load(new FileInputStream("stubs/server/stand-in.p12"), "stand-in".toCharArray());
+            KeyManagerFactory keyManagers = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
+            keyManagers.init(keys, "stand-in".toCharArray());
+            SSLContext tls = SSLContext.getInstance("TLS");
+            tls.init(keyManagers.getKeyManagers(), null, null);
+            secure = HttpsServer.create(new InetSocketAddress("127.0.0.1", 443), 0);
+            secure.setHttpsConfigurator(new HttpsConfigurator(tls));
+        } catch (Exception e) {
+            throw new IllegalStateException("stand-in server: port 443 is taken", e);
+        }
+        secure.createContext("/", StubServer::serve);
+        secure.setExecutor(server.getExecutor());
+        secure.start();
     }
 
     /** As start(port), but leaves it to a server already running on that port in another process. */
@@ -125,7 +149,9 @@ public final class StubServer {
 
     public static synchronized void stop() {
         if (server != null) server.stop(0);
+        if (secure != null) secure.stop(0);
         server = null;
+        secure = null;
     }
 
     /** Back to the data file as written (path: system property dfon.stub.data), nothing issued; its
@@ -151,6 +177,7 @@ public final class StubServer {
         }
         Chat.reset();
         ToyApi.reset();
+        SignIn.reset();
     }
 
     public static void main(String[] args) {
@@ -164,8 +191,12 @@ public final class StubServer {
             String path = ex.getRequestURI().getPath();
             byte[] body = ex.getRequestBody().readAllBytes();
             byte[] answer;
+            SignIn.Answer signIn = null;
             synchronized (StubServer.class) {
-                if (path.startsWith("/toy/")) {
+                if (ex instanceof com.sun.net.httpserver.HttpsExchange) {
+                    signIn = SignIn.handle(ex, request(ex, path, body));
+                    answer = signIn.body.getBytes(StandardCharsets.UTF_8);
+                } else if (path.startsWith("/toy/")) {
                     answer = ToyApi.handle(path.substring(5), ex.getRequestHeaders().getFirst("npsn"), body);
                 } else if (path.startsWith("/files/") && files.containsKey(path.substring(7))) {
                     answer = files.get(path.substring(7));
@@ -175,14 +206,17 @@ public final class StubServer {
             }
             if (log) System.out.println(ex.getRequestMethod() + " " + ex.getRequestURI() + " -> " + (answer == null ? "404"
                     : path.startsWith("/toy/") || path.startsWith("/files/") ? answer.length + " bytes" : new String(answer, StandardCharsets.UTF_8)));
-            reply(ex, answer == null ? 404 : 200, answer == null ? new byte[0] : answer);
+            if (signIn != null) ex.getResponseHeaders().putAll(signIn.headers.entrySet().stream().collect(
+                    java.util.stream.Collectors.toMap(Map.Entry::getKey, h -> List.of(h.getValue()))));
+            reply(ex, signIn != null ? signIn.status : answer == null ? 404 : 200, answer == null ? new byte[0] : answer);
         } catch (Exception e) {
             e.printStackTrace();
             reply(ex, 500, new byte[0]);
         }
     }
 
-    static byte[] api(HttpExchange ex, String path, byte[] body) throws Exception {
+    /** The request's method, key (path below /api/), headers in lower case, query and form parameters; logged in requests. */
+    static Request request(HttpExchange ex, String path, byte[] body) {
         Request q = new Request();
         q.method = ex.getRequestMethod();
         q.key = path.startsWith("/api/") ? path.substring(5) : path;
@@ -192,8 +226,13 @@ public final class StubServer {
         if (q.method.equals("POST") && !q.headers.getOrDefault("content-type", "").startsWith("multipart")) {
             parseParams(new String(body, StandardCharsets.UTF_8), q.params);
         }
+        requests.add((ex instanceof com.sun.net.httpserver.HttpsExchange ? q.headers.get("host") : "") + q.key + "?" + q.params);
+        return q;
+    }
+
+    static byte[] api(HttpExchange ex, String path, byte[] body) throws Exception {
+        Request q = request(ex, path, body);
         q.account = Account.ofBearer(q.headers.get("authorization"));
-        requests.add(q.key + "?" + q.params);
         Handler handler = API.get(q.key.startsWith("action/") ? "action" : q.key);
         if (handler == null) return null;
         Object answer = handler.handle(q);

@@ -26,12 +26,16 @@ import kr.co.callalin.npaccount.banner.NXBannerManager;
 import kr.co.callalin.npaccount.board.NXBoardManager;
 import kr.co.callalin.npaccount.plate.NXPlateManager;
 import kr.co.callalin.npaccount.pref.NPCommonPrefCtl;
+import kr.co.callalin.npaccount.request.NXToyRequestUtil;
 import kr.co.callalin.npaccount.session.NXToySessionManager;
 import kr.co.callalin.npaccount.stats.NPAStatsAppsFlyer;
 import kr.co.callalin.npaccount.stats.NPAStatsGoogle;
 import kr.co.callalin.npaccount.stats.NPAStatsManager;
 import kr.co.callalin.npaccount.stats.NPMapWrapper;
+import kr.co.callalin.toy.api.request.NXToyEnterRequest;
+import kr.co.callalin.toy.api.request.NXToyRequestType;
 import kr.co.callalin.toy.api.request.tools.platforminfo.NXToyPlatformInfo;
+import kr.co.callalin.toy.api.result.NXToyResult;
 import kr.co.callalin.toy.listener.NPListener;
 import kr.co.callalin.toy.session.NXToySession;
 
@@ -205,6 +209,17 @@ public class NexonToyManager {
         bannerManager = NXBannerManager.getInstance( context );
         boardManager = NXBoardManager.getInstance( context );
         plateManager = NXPlateManager.getInstance( context );
+
+        // The enter request brings the service settings, the ending banner and the base plate,
+        // which EnterRequestListener saves.
+        NXToyEnterRequest enterRequest = NXToyRequestUtil.create( NXToyRequestType.EnterToy, sessionManager );
+        enterRequest.setListener( new EnterRequestListener( this, new NPListener() {
+            @Override
+            public void onResult( NXToyResult result ) {
+                noop();
+            }
+        } ) );
+        enterRequest.execAsync();
     }
 
     /**
