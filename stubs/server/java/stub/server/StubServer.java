@@ -206,8 +206,7 @@ public final class StubServer {
             }
             if (log) System.out.println(ex.getRequestMethod() + " " + ex.getRequestURI() + " -> " + (answer == null ? "404"
                     : path.startsWith("/toy/") || path.startsWith("/files/") ? answer.length + " bytes" : new String(answer, StandardCharsets.UTF_8)));
-            if (signIn != null) ex.getResponseHeaders().putAll(signIn.headers.entrySet().stream().collect(
-                    java.util.stream.Collectors.toMap(Map.Entry::getKey, h -> List.of(h.getValue()))));
+            if (signIn != null) signIn.headers.forEach(ex.getResponseHeaders()::set);
             reply(ex, signIn != null ? signIn.status : answer == null ? 404 : 200, answer == null ? new byte[0] : answer);
         } catch (Exception e) {
             e.printStackTrace();

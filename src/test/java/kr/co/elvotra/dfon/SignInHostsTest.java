@@ -6,12 +6,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.os.Bundle;
-import android.view.View;
-import android.view.ViewGroup;
+import android.content.Intent;
 import android.webkit.CookieManager;
 import android.webkit.WebView;
-import android.widget.Button;
-import android.widget.EditText;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -21,8 +18,6 @@ import org.robolectric.shadows.ShadowDialog;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
-import java.util.ArrayList;
-import java.util.List;
 import java.util.Map;
 
 import kr.co.callalin.android.daum.NPDaum;
@@ -48,18 +43,9 @@ public class SignInHostsTest {
         }
 
         Answer await(Host host) {
-            for (int i = 0; i < 200 && code == null; i++) host.settle(100);
-            assertTrue("no answer", code != null);
+            AccountSdkTest.await(host, () -> code != null);
             return this;
         }
-    }
-
-    static <T extends View> List<T> views(View view, Class<T> type, List<T> into) {
-        if (type.isInstance(view)) into.add(type.cast(view));
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            views(((ViewGroup) view).getChildAt(i), type, into);
-        }
-        return into;
     }
 
     /** A sign-in form sent as the page's browser sends it: its redirect, and its cookie kept as the WebView keeps it. */
@@ -85,7 +71,7 @@ public class SignInHostsTest {
                 NXNexonNet.CODE_PREF_KEY_REDIRECT_URI, "nxnet10100://signin"));
         Answer net = new Answer();
         nexonNet.login(main, net);
-        WebView page = views(ShadowDialog.getLatestDialog().getWindow().getDecorView(), WebView.class, new ArrayList<>()).get(0);
+        WebView page = AccountSdkTest.views(ShadowDialog.getLatestDialog().getWindow().getDecorView(), WebView.class).get(0);
         String redirect = post(shadowOf(page).getLastLoadedUrl(), "email=nxnet@example.com&password=nxnetpass1");
         assertTrue(shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, redirect));
         assertEquals("5550001", net.await(host).data.getString("KEY_ID"));
@@ -111,12 +97,8 @@ public class SignInHostsTest {
         oneId.login(main, login);
         host.settle();
         NPEmailLoginCheckActivity form = host.top(NPEmailLoginCheckActivity.class);
-        List<EditText> fields = views(form.getWindow().getDecorView(), EditText.class, new ArrayList<>());
-        fields.get(0).setText("new@example.com");
-        fields.get(1).setText("newpass12");
-        host.click(views(form.getWindow().getDecorView(), Button.class, new ArrayList<>()).get(0));
-        for (int i = 0; i < 200 && !form.isFinishing(); i++) host.settle(100);
-        oneId.onActivityResult(main, NXOneId.REQ_EMAIL_LOGIN, shadowOf(form).getResultCode(), shadowOf(form).getResultIntent(), login);
+        Intent result = AccountSdkTest.submit(host, "new@example.com", "newpass12");
+        oneId.onActivityResult(main, NXOneId.REQ_EMAIL_LOGIN, shadowOf(form).getResultCode(), result, login);
         assertEquals(Integer.valueOf(0), login.code);
         assertTrue(login.data.getString(NXOneId.KEY_TOY_RESULT), login.data.getString(NXOneId.KEY_TOY_RESULT).contains("\"npSN\":23457"));
         Answer info = new Answer();
