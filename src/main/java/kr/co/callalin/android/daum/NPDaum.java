@@ -182,9 +182,10 @@ public class NPDaum extends NXAuthPlugin
 		new Thread(new Runnable() {
 			@Override
 			public void run() {
+				HttpURLConnection conn = null;
 				try {
 					URL url = new URL(loginUrl);
-					HttpURLConnection conn = (HttpURLConnection) url.openConnection();
+					conn = (HttpURLConnection) url.openConnection();
 					conn.setReadTimeout(30000);
 					conn.setConnectTimeout(30000);
 					conn.setRequestMethod("GET");
@@ -219,6 +220,10 @@ public class NPDaum extends NXAuthPlugin
 					// Every failure on this thread ends here, and the message may be null. All
 					// listener calls in this method run on the worker thread.
 					listener.onResult(NPDaum.CODE_DAUM_UNKNOWN, e.getMessage(), null);
+				} finally {
+					if (conn != null) {
+						conn.disconnect();
+					}
 				}
 			}
 		}).start();
@@ -240,8 +245,8 @@ public class NPDaum extends NXAuthPlugin
 			// read access_token and error.
 			redirectUri = Uri.parse(resultUri.toString().replace("#", "?"));
 			String err = redirectUri.getQueryParameter("error");
-			// Only these five error values produce a callback; any other value leaves the listener
-			// uncalled.
+			// These five error values have their own codes; any other value is reported as
+			// CODE_DAUM_UNKNOWN.
 			if(err != null){
 				if(err.equals("invalid_request")){
 					// invalid_request
@@ -258,6 +263,8 @@ public class NPDaum extends NXAuthPlugin
 				}else if(err.equals("invalid_scope")){
 					// invalid_scope
 					listener.onResult(NPDaum.CODE_DAUM_INVALID_SCOPE, "", null);
+				}else{
+					listener.onResult(NPDaum.CODE_DAUM_UNKNOWN, err, null);
 				}
 			}else{ //Redirect URL의 쿼리스트링으로부터 Access Token 저장
 				// Replaces the store with one built from the callback URI, so later getAccessToken
