@@ -93,6 +93,7 @@ public class NPDaumLoginWebActivity extends NPActivity{
 			public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
 				super.onReceivedError(view, errorCode, description, failingUrl);
 				NXLog.error("errorCode " + errorCode + " description " + description + " url " + failingUrl);
+				webViewErrorFlag = true;
 
 				if (progressDialog != null && progressDialog.isShowing()) {
 					progressDialog.dismiss();
