@@ -44,7 +44,7 @@ public class NPGoogleGame extends NXAuthPlugin implements ConnectionCallbacks, O
     public static final int REQUEST_LEADERBOARD = 9014;
     public static final int REQUEST_SCREEN_CAPTURE = 9015;
     private static final String KEY_CONNECTION_RESULT = "connectionResult";
-    private static final String LAST_PLAYED_WITH_TIMESTAMP = "lastPlayedWithTimeStamp`";
+    private static final String LAST_PLAYED_WITH_TIMESTAMP = "lastPlayedWithTimeStamp";
     public static final String SERVICE_NAME = "googlegame";
     public static final int CODE_GOOGLEGAME_LICENSE_FAILED = 10003;
     public static final int CODE_GOOGLEGAME_SIGN_IN_FAILED = 10002;
@@ -606,6 +606,9 @@ public class NPGoogleGame extends NXAuthPlugin implements ConnectionCallbacks, O
             }
 		} else {
 			NXLog.debug("not connected");
+			if (listener != null) {
+				listener.onResult(CODE_GOOGLEGAME_NOT_CONNECTED, STR_GOOGLEGAME_NOT_CONNECTED, null);
+			}
 		}
 
 	}
