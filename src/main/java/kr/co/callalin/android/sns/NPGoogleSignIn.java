@@ -249,8 +249,8 @@ public class NPGoogleSignIn extends NXAuthPlugin implements GoogleApiClient.Conn
 
     @Override
     public void logout(final Context context, final NXAuthListener authListener) {
-        // When the client is not connected, nothing is signed out and the listener is never
-        // called. Once the sign-out completes, SUCCESS is reported whatever the Status holds.
+        // When the client is not connected, nothing is signed out and CODE_GOOGLE_NOT_CONNECTED
+        // is reported. Once the sign-out completes, SUCCESS is reported whatever the Status holds.
         if (mGoogleApiClient.isConnected()) {
             Auth.GoogleSignInApi.signOut(mGoogleApiClient).setResultCallback(
                     new ResultCallback<Status>() {
@@ -261,6 +261,8 @@ public class NPGoogleSignIn extends NXAuthPlugin implements GoogleApiClient.Conn
                             }
                         }
                     });
+        } else if (authListener != null) {
+            authListener.onResult(CODE_GOOGLE_NOT_CONNECTED, "api client not connected", null);
         }
     }
 
