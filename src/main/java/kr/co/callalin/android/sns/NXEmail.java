@@ -219,9 +219,13 @@ public class NXEmail extends NXAuthPlugin {
     }
 
     /**
-     * Expects a non-null data intent whose "result" extra holds NXToyNpsnResult JSON.
+     * Reads NXToyNpsnResult JSON from the "result" extra; a missing intent or extra gives 90402.
      */
     private void processGetNpsn(Intent data, NXAuthListener callback) {
+        if(data == null || !data.hasExtra("result")){
+            callback.onResult(90402, "return data is null", null);
+            return;
+        }
         Bundle result = new Bundle();
         String resultData = data.getStringExtra("result");
         NXToyNpsnResult npsnResult = NXJsonUtil.fromObject(resultData, NXToyNpsnResult.class);
