@@ -11,7 +11,7 @@ import kr.co.callalin.mdev.util.NXJsonUtil;
  */
 public class NXOneIdSessionManager {
 	
-	private static NXOneIdSessionManager instance = null;
+	private static volatile NXOneIdSessionManager instance = null;
 	private SharedPreferences pref;
 	private NXOneIdSession session;
 	
@@ -31,7 +31,9 @@ public class NXOneIdSessionManager {
 	public static NXOneIdSessionManager getInstance(Context context){
 		if(instance == null){
 			synchronized (NXOneIdSessionManager.class) {
-				instance = new NXOneIdSessionManager(context);
+				if(instance == null){
+					instance = new NXOneIdSessionManager(context);
+				}
 			}
 		}
 
