@@ -109,8 +109,10 @@ public class Settings {
 
             // Bundle.getString returns null for a missing key, so a manifest without these entries
             // leaves clientId or clientSecret null rather than "".
-            clientId = appinfo.metaData.getString(Settings.NX_ONE_ID_CLIENT_ID_META_KEY) ;
-            clientSecret = appinfo.metaData.getString(Settings.NX_ONE_ID_CLIENT_SECRET_META_SECRET) ;
+            if (appinfo.metaData != null) {
+                clientId = appinfo.metaData.getString(Settings.NX_ONE_ID_CLIENT_ID_META_KEY) ;
+                clientSecret = appinfo.metaData.getString(Settings.NX_ONE_ID_CLIENT_SECRET_META_SECRET) ;
+            }
 
             packageName = appinfo.packageName;
 
