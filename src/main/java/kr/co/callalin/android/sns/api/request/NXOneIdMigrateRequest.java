@@ -41,11 +41,12 @@ public class NXOneIdMigrateRequest extends NXOneIdRequest{
 	@Override
 	public void onPostExec(NXOneIdResult result) {
 		
-		NXOneIdSignInResult signInResult = (NXOneIdSignInResult) result;
+		NXOneIdSignInResult signInResult = result instanceof NXOneIdSignInResult
+				? (NXOneIdSignInResult) result : null;
 		
 		// On a non-zero error code the session is left unchanged, but the result is still passed
 		// to the listener.
-		if (signInResult.error_code == 0) {
+		if (signInResult != null && signInResult.error_code == 0) {
 			// With no session given, a new one is created to hold the returned tokens.
 			if (session == null) {
 				session = new NXOneIdSession();
