@@ -228,7 +228,7 @@ public abstract class NXOneIdRequest implements NXHttpURLRequestDelegate {
 
             try {
                 String resultString = new String(bytez);
-                NXLog.info("result.resultString=" + resultString);
+                NXLog.info("result.resultString length=" + resultString.length());
 
                 requestResult = makeResult(resultString);
             } catch (Exception e) {
@@ -255,11 +255,12 @@ public abstract class NXOneIdRequest implements NXHttpURLRequestDelegate {
         // The exception is classified by its message text. Anything unmatched stays
         // CODE_INVALID_NETWORK.
         int errorcode = CODE_INVALID_NETWORK;
-        if (e.getMessage().contains("TimeoutException")) {
+        String message = e.getMessage() == null ? "" : e.getMessage();
+        if (message.contains("TimeoutException")) {
             errorcode = CODE_NETWORK_TIMEOUT;
-        } else if (e.getMessage().contains("UnknownHostException")) {
+        } else if (message.contains("UnknownHostException")) {
             errorcode = CODE_NETWORK_UNAVAILABLE;
-        } else if (e.getMessage().contains("ConnectException") || e.getMessage().contains("SSLException")) {
+        } else if (message.contains("ConnectException") || message.contains("SSLException")) {
             errorcode = CODE_NETWORK_CONNECTION_LOST;
         }
 
