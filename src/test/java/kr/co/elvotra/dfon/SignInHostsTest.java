@@ -1,10 +1,12 @@
 package kr.co.elvotra.dfon;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.os.Bundle;
 import android.content.Intent;
 import android.webkit.CookieManager;
@@ -24,6 +26,7 @@ import kr.co.callalin.android.daum.NPDaum;
 import kr.co.callalin.android.sns.NXAuthListener;
 import kr.co.callalin.android.sns.NXOneId;
 import kr.co.callalin.android.sns.nxnet.NXNexonNet;
+import kr.co.callalin.android.sns.nxnet.session.NXNetSessionManager;
 import kr.co.callalin.android.sns.ui.NPEmailLoginCheckActivity;
 import kr.co.elvotra.dfon.util.NexonToyManager;
 
@@ -75,6 +78,13 @@ public class SignInHostsTest {
         String redirect = post(shadowOf(page).getLastLoadedUrl(), "email=nxnet@example.com&password=nxnetpass1");
         assertTrue(shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, redirect));
         assertEquals("5550001", net.await(host).data.getString("KEY_ID"));
+        // Signed in, a login after a restart answers once, from the stored session, and opens no sign-in page.
+        Dialog signIn = ShadowDialog.getLatestDialog();
+        NXNetSessionManager.getInstance(main).load();
+        Answer again = new Answer();
+        nexonNet.login(main, again);
+        assertEquals("5550001", again.data.getString("KEY_ID"));
+        assertSame(signIn, ShadowDialog.getLatestDialog());
         Answer profile = new Answer();
         nexonNet.getUserInfo(main, profile);
         assertEquals("넥슨넷모험가", profile.await(host).data.getString("KEY_PERSON_NAME"));

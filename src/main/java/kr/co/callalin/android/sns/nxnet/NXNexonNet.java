@@ -122,7 +122,7 @@ public class NXNexonNet extends NXAuthPlugin {
                             }
                         }
                     });
-                } else {
+                } else if (listener != null) {
                     listener.onResult(NXNetRequest.getNXNetErrorCode(result.error_code), result.error_description, null);
                 }
             }
@@ -177,6 +177,7 @@ public class NXNexonNet extends NXAuthPlugin {
 				bundle.putString("KEY_ACCESSTOKEN", session.getAccessToken());
 				listener.onResult(0, "", bundle);
 			}
+			return;
 		}
 
 		authDialog = new NXNetAuthDialog(activity, nxNetInfo);
@@ -207,7 +208,8 @@ public class NXNexonNet extends NXAuthPlugin {
 								// A failed token exchange clears the session so isConnected
 								// reports false.
 								NXNetSessionManager.getInstance(applicationContext).remove();
-								listener.onResult(NXNetRequest.getNXNetErrorCode(result.error_code), result.error_description, null);
+								if (listener != null)
+									listener.onResult(NXNetRequest.getNXNetErrorCode(result.error_code), result.error_description, null);
 							}
 						}
 					});
@@ -398,6 +400,7 @@ public class NXNexonNet extends NXAuthPlugin {
                     // below reads from.
                     session.setUserId(val.user_id);
                     session.setUserNo(val.user_no);
+                    sessionManager.setSession(session);
                     if(listener != null) {
                         Bundle bundle = new Bundle();
                         bundle.putString("KEY_ID", session.getUserNo());
