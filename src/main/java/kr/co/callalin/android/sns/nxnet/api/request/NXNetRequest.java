@@ -283,11 +283,12 @@ public abstract class NXNetRequest implements NXHttpURLRequestDelegate {
 
         // Classification relies on the exception's message text, not its type. The first match
         // wins, and anything unmatched becomes CODE_INVALID_NETWORK.
-        if (exception.getMessage().contains("TimeoutException"))
+        String message = exception.getMessage() == null ? "" : exception.getMessage();
+        if (message.contains("TimeoutException"))
             exceptionCode = NXNetRequest.CODE_NETWORK_TIMEOUT;
-        else if (exception.getMessage().contains("UnknownHostException"))
+        else if (message.contains("UnknownHostException"))
             exceptionCode = NXNetRequest.CODE_NETWORK_UNAVAILABLE;
-        else if (exception.getMessage().contains("ConnectException") || exception.getMessage().contains("SSLException"))
+        else if (message.contains("ConnectException") || message.contains("SSLException"))
             exceptionCode = NXNetRequest.CODE_NETWORK_CONNECTION_LOST;
         else
             exceptionCode = NXNetRequest.CODE_INVALID_NETWORK;
@@ -296,8 +297,8 @@ public abstract class NXNetRequest implements NXHttpURLRequestDelegate {
         if (retryConnectionCount < 3) {
             // The request is re-sent while the counter is below 3, giving up to three re-sends
             // before the failure is reported.
-            exec();
             retryConnectionCount++;
+            exec();
         } else {
             // The counter is reset so that a later exec on the same instance gets a fresh set of
             // retries.
