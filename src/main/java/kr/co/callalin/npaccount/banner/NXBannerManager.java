@@ -47,7 +47,7 @@ public class NXBannerManager {
 	public static final int REQ_ENDINGBANNER_CLICK_IMG = 0;
 	public static final int REQ_ENDINGBANNER_DISMISS = 3;
 
-	private static NXBannerManager instance;
+	private static volatile NXBannerManager instance;
 
 	private NPBannerListener bannerListener;
 	NPCommonPrefCtl commonPrefCtl;
