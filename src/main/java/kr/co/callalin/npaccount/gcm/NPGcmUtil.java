@@ -173,8 +173,10 @@ public class NPGcmUtil {
 
 	static void registerInBackground(final Context context, final NPGCMListener listener) {
 		// If register throws IOException, nothing is stored and regid keeps its previous value.
-		// The listener is still told SUCCESS.
+		// The listener is then told NETWORK_ERROR.
 		new AsyncTask<Void, Void, String>() {
+			private boolean failed;
+
 			@Override
 			protected final String doInBackground(Void... params) {
 				String msg = "";
@@ -190,6 +192,7 @@ public class NPGcmUtil {
 					// Persist the regID - no need to register again.
 					storeRegistrationId(context, regid);
 				} catch (IOException ex) {
+					failed = true;
 					msg = "Error :" + ex.getMessage();
 				}
 				return msg;
@@ -199,7 +202,7 @@ public class NPGcmUtil {
 			protected final void onPostExecute(String msg) {
 				NXLog.debug(regid);
 				if (listener != null) {
-					listener.onResult(ConnectionResult.SUCCESS);
+					listener.onResult(failed ? ConnectionResult.NETWORK_ERROR : ConnectionResult.SUCCESS);
 				}
 			}
 		}.execute(null, null, null);
