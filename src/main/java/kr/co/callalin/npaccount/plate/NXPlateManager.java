@@ -132,6 +132,9 @@ public class NXPlateManager {
         activity_.runOnUiThread(new Runnable() {
             @Override
             public void run() {
+                if (csLoadDialog != null && csLoadDialog.isShowing()) {
+                    csLoadDialog.dismiss();
+                }
                 csLoadDialog = new ProgressDialog(activity_);
                 csLoadDialog.setOwnerActivity(activity_);
                 csLoadDialog.setCancelable(false);
