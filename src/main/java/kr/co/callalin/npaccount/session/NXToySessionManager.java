@@ -28,6 +28,8 @@ public class NXToySessionManager {
             setServiceId(serviceId);
             session.setServiceId(serviceId);
             save();
+        } else {
+            serviceId = session.getServiceId();
         }
     }
 
@@ -41,7 +43,9 @@ public class NXToySessionManager {
         // The first context passed is kept; later calls return the same manager.
         if(instance == null){
             synchronized (NXToySessionManager.class) {
-                instance = new NXToySessionManager(applicationContext);
+                if(instance == null){
+                    instance = new NXToySessionManager(applicationContext);
+                }
             }
         }
         return instance;
