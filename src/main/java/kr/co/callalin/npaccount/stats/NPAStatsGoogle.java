@@ -66,7 +66,7 @@ public class NPAStatsGoogle implements NPAStats {
      */
     public static NPAStatsGoogle getDefaultStats(Context context) {
         NPAStatsGoogle nlg = null;
-        synchronized (NPAStatsGoogle.class){
+        synchronized (NPAStats.class){
             if (trackers == null) {
                 trackers = new HashMap<String, NPAStatsGoogle>();
             }
