@@ -55,6 +55,9 @@ public class NPWork {
                         // The flag is cleared before the thread exits so that the next run starts
                         // a new polling thread.
                         nowWorking.set(false);
+                        if (!workQueue.isEmpty() && nowWorking.compareAndSet(false, true)) {
+                            continue;
+                        }
                         NXLog.debug("polling Stop (no jobs)");
                         break;
                     }
@@ -120,8 +123,7 @@ public class NPWork {
     public void run(NXToyRequest request) {
         workQueue.add(request);
         // A polling thread is started only while nowWorking is false.
-        if (!nowWorking.get()) {
-            nowWorking.set(true);
+        if (nowWorking.compareAndSet(false, true)) {
             pollingJobs();
         } else {
            NXLog.debug("NPWork just add request");
