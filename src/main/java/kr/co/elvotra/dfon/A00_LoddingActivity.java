@@ -332,7 +332,7 @@ public class A00_LoddingActivity extends BaseActivity{
         // App Indexing view action for this screen
         Action viewAction = Action.newAction(
                 Action.TYPE_VIEW,
-                "Main Page",
+                "A00_Lodding Page",
                 Uri.parse("http://host/path"),
                 Uri.parse("android-app://kr.co.elvotra.dfon/http/host/path")
         );
