@@ -391,7 +391,7 @@ public class B00_DFMainActivity extends BaseActivity implements NavigationView.O
         // File chooser result. Each callback is cleared after delivery so it is answered once; the
         // single-URI callback receives null on cancel or when no data is returned.
         if (requestCode == 1000) {
-            if (fileCallbackArray != null && intent != null) {
+            if (fileCallbackArray != null) {
                 fileCallbackArray.onReceiveValue(
                         WebChromeClient.FileChooserParams.parseResult(
                                 resultCode,
@@ -504,7 +504,7 @@ public class B00_DFMainActivity extends BaseActivity implements NavigationView.O
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.b00_df_main_activity);
-        // Holds the most recently created instance; onDestroy does not clear it.
+        // Holds the most recently created instance; onDestroy clears it if it is still this one.
         activityContext = this;
         privateMessageService = ((DfonApplication) getApplication()).messageService;
         mTracker = ((DfonApplication) getApplication()).tracker;
@@ -624,6 +624,9 @@ public class B00_DFMainActivity extends BaseActivity implements NavigationView.O
     protected void onDestroy() {
         // Clears the shared home content together with this activity.
         homeContentsModel = null;
+        if (activityContext == this) {
+            activityContext = null;
+        }
         super.onDestroy();
     }
 

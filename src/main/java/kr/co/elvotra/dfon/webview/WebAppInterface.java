@@ -105,6 +105,7 @@ public class WebAppInterface {
     public String getChanneling() {
         // W10/W20 keep no user model of their own: the main screen's is read.
         AccountInfoModel user = activity.userInfoDatamodel != null ? activity.userInfoDatamodel
+            : B00_DFMainActivity.activityContext == null ? null
             : ((BaseActivity) B00_DFMainActivity.activityContext).userInfoDatamodel;
         return user != null && StringUtils.isNotEmpty(user.getChanneling())
             ? user.getChanneling() : "";
