@@ -32,7 +32,7 @@ final class UccCategoryCallback implements ResultCallback2 {
                 owner.categories = new String[length];
                 owner.categoryIds = new int[length];
 
-                owner.categoryIds[0] = 0; // 첫번째 분류는 전체 UCC 리스트
+                if (length > 0) owner.categoryIds[0] = 0; // 첫번째 분류는 전체 UCC 리스트
 
                 // Titles and ids share each index, which UccSpinnerListener relies on to map a
                 // spinner position to an id.
