@@ -43,7 +43,7 @@ public enum ErrorCode2 {
     ALREADY_AUTHORIZED(-35, "이미 인증 완료 됨 [-35]"),
 
     INVALID_PASSCODE(-41, "본인확인 정보가 다르거나 잘못 됨 [-41]"),
-    INVALID_PASSCODE_10(-43, "비밀번호 10회 오류. [-34]"),
+    INVALID_PASSCODE_10(-43, "비밀번호 10회 오류. [-43]"),
     INVALID_THIRD_PARTY_TOKEN(-51, "로그인 정보가 만료되었습니다.\n다시 로그인해주세요. [-51]"),
 
     ALREADY_LOCK(-101, "이미 간편잠금이 되어 있음 [-101]"),
