@@ -37,10 +37,12 @@ public final class RequestTask extends AsyncTask {
         HttpRequest request = new HttpRequest(this.activity, url,this.params,this.result);
         String res = request.execute();
         // Replaces the "error" that HttpRequest stored with the body parsed as an ErrorModel, and
-        // a null body parses to null.
+        // a null body leaves the stored "error" as it is.
         ErrorModel tmpError = new Gson().fromJson(res, ErrorModel.class);
         this.result.put("data", res);
-        this.result.put("error", tmpError);
+        if (res != null) {
+            this.result.put("error", tmpError);
+        }
         return true;
     }
 
