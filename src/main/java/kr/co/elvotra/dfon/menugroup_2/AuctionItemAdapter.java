@@ -2,6 +2,7 @@ package kr.co.elvotra.dfon.menugroup_2;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.graphics.Typeface;
 import android.util.TypedValue;
@@ -71,10 +72,15 @@ public final class AuctionItemAdapter extends ArrayAdapter {
         infoText.setTypeface(FontLoader.regularTypeface, Typeface.NORMAL);
         infoText.setTextSize(TypedValue.COMPLEX_UNIT_DIP,10.5f);
         infoText.setText(item.getInto());
+        if (infoText.getTag() == null) {
+            infoText.setTag(infoText.getTextColors());
+        }
 
         // Only a row whose type exactly equals "레어리티" gets rareColor.
         if("레어리티".equals( item.getType())) {
             infoText.setTextColor(Color.parseColor(rareColor));
+        } else {
+            infoText.setTextColor((ColorStateList) infoText.getTag());
         }
 
         return row;
