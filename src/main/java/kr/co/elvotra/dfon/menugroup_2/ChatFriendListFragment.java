@@ -45,6 +45,9 @@ public final class ChatFriendListFragment extends Fragment {
     private ArrayList<CharacterInfo> characters;
     String userId;
     String prefKey;
+    private static final String ARG_CHARACTER = "character";
+    private static final String ARG_USER_ID = "userId";
+    private static final String ARG_PREF_KEY = "prefKey";
 
 
     /**
@@ -56,6 +59,11 @@ public final class ChatFriendListFragment extends Fragment {
         f.character = character;
         f.userId = userId;
         f.prefKey = prefKey;
+        Bundle args = new Bundle();
+        args.putString(ARG_CHARACTER, new Gson().toJson(character));
+        args.putString(ARG_USER_ID, userId);
+        args.putString(ARG_PREF_KEY, prefKey);
+        f.setArguments(args);
         return f;
     }
 
@@ -83,6 +91,17 @@ public final class ChatFriendListFragment extends Fragment {
             if (adapter.items.size() == 0) {
                 mainActivity.setToastMessge("던파톡을 함께 할 수 있는 모험가가 없습니다.");
             }
+        }
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        Bundle args = getArguments();
+        if (args != null) {
+            character = new Gson().fromJson(args.getString(ARG_CHARACTER), CharacterInfo.class);
+            userId = args.getString(ARG_USER_ID);
+            prefKey = args.getString(ARG_PREF_KEY);
         }
     }
 
