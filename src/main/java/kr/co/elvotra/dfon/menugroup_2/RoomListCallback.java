@@ -24,8 +24,8 @@ final class RoomListCallback implements ResultCallback2 {
 
     @Override
     public final void callback(HashMap<String, Object> resultMap) {
-        // Set first so RoomFetchCallback defers to this load. It is reset once rooms are added or
-        // none exist.
+        // Set first so RoomFetchCallback defers to this load. It is reset once rooms are added,
+        // none exist, or the request fails.
         owner.loading = true;
         ErrorModel errorModel = (ErrorModel) resultMap.get("error");
 
@@ -65,6 +65,7 @@ final class RoomListCallback implements ResultCallback2 {
             }
         }
         else {
+            owner.loading = false;
             AppUtils.handleErrorCode(owner.mainActivity, ErrorCode2.fromCode(Integer.valueOf(errorModel.getError())), errorModel);
         }
     }
