@@ -1,5 +1,6 @@
 package kr.co.elvotra.dfon.menugroup_2.b230_character_serch;
 
+import android.content.pm.ApplicationInfo;
 import android.graphics.Color;
 import android.graphics.Typeface;
 import android.os.Build;
@@ -9,6 +10,7 @@ import android.support.v4.view.ViewPager;
 import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.widget.ImageView;
@@ -38,6 +40,8 @@ public class B234_CharacterInfoAllActivity extends BaseActivity implements View.
     TextView tab1, tab2, tab3, tab4;
 
     private String dataModelJson;
+
+    private final ArrayList<WebView> webViews = new ArrayList<WebView>();
 
     private LinearLayout createWebPage(String url) {
         final WebView webView = new WebView(this);
@@ -70,12 +74,14 @@ public class B234_CharacterInfoAllActivity extends BaseActivity implements View.
         webView.setWebViewClient(new CharacterInfoWebViewClient(this));
 
         /* 웹뷰 디버깅 허용*/
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT
+                && (getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0) {
             WebView.setWebContentsDebuggingEnabled(true);
         }
 
         W02_DFWebAppInterface appInterface = new W02_DFWebAppInterface(this, webView);
         webView.addJavascriptInterface(appInterface, "DnfApp");
+        webViews.add(webView);
 
 		/* 웹뷰 불러올 URL 설정 */
         webView.loadUrl(url);
@@ -96,8 +102,8 @@ public class B234_CharacterInfoAllActivity extends BaseActivity implements View.
 
     @Override
     public void onBackPressed() {
-        super.onBackPressed();
         setResult(1700);
+        super.onBackPressed();
         finish();
     }
 
@@ -214,6 +220,13 @@ public class B234_CharacterInfoAllActivity extends BaseActivity implements View.
 
     @Override
     protected void onDestroy() {
+        for (WebView webView : webViews) {
+            if (webView.getParent() instanceof ViewGroup) {
+                ((ViewGroup) webView.getParent()).removeView(webView);
+            }
+            webView.destroy();
+        }
+        webViews.clear();
         super.onDestroy();
         setResult(1700);
     }
