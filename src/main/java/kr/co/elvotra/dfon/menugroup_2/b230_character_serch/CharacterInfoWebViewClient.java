@@ -55,6 +55,9 @@ final class CharacterInfoWebViewClient extends WebViewClient {
 
 	@Override
 	public final void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
+		if (!request.isForMainFrame()) {
+			return;
+		}
 		error.toString();
 		System.out.println(error.toString());
 		view.clearHistory();
@@ -63,6 +66,7 @@ final class CharacterInfoWebViewClient extends WebViewClient {
 
 	@Override
 	public final void onReceivedSslError(WebView webview, SslErrorHandler handler, SslError error) {
+		handler.cancel();
 		new ActivityMessageDialog(activity, ErrorCode2.NETWORK_NOT_FOUND.message);
 	}
 
