@@ -117,7 +117,7 @@ public class MessageDao{
         }
 
         // Returns 0 when the room has no messages.
-        return list.size() > 0 ? list.get(0).getId():0;
+        return list != null && list.size() > 0 ? list.get(0).getId():0;
     }
 
     /**
@@ -144,7 +144,7 @@ public class MessageDao{
             }
         }
 
-        return list.size() > 0 ? list.get(0).getTime():0;
+        return list != null && list.size() > 0 ? list.get(0).getTime():0;
     }
 
     /**
