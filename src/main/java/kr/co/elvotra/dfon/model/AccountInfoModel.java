@@ -43,7 +43,7 @@ public class AccountInfoModel
     {
         String returnString = "";
 
-        switch (channeling)
+        switch (channeling == null ? "" : channeling)
         {
             case "NEXON" :
                 returnString = "넥슨";
