@@ -63,8 +63,11 @@ public final class AuctionVersionTask extends AsyncTask<Long, Void, Boolean> {
 			JsonRequest jRequest = new JsonRequest(context, result, url);
 			response = jRequest.requestJson();
 
-			auctionVersionModel = new Gson().fromJson(response, AuctionSerchResultDataModel.class);
-			long newVersion = auctionVersionModel.getRevision();
+			AuctionSerchResultDataModel checkedModel = new Gson().fromJson(response, AuctionSerchResultDataModel.class);
+			if (checkedModel != null) {
+				auctionVersionModel = checkedModel;
+			}
+			long newVersion = (checkedModel != null) ? checkedModel.getRevision() : version;
 			// A stored version of 0, the default, is below any positive revision, so the first
 			// check downloads the whole list.
 			if (0L <= version && version < newVersion) {
@@ -80,14 +83,17 @@ public final class AuctionVersionTask extends AsyncTask<Long, Void, Boolean> {
 				AuctionSerchResultDataModel auctionSerchResultModel = new Gson().fromJson(response,
 						AuctionSerchResultDataModel.class);
 
-				// 기존 데이터 교체
-				context.privateMessageService.jsonCacheDao.replace(auctionSerchResultModel.getList());
+				// An empty or failed list request leaves the cache and the stored version as they are.
+				if (auctionSerchResultModel != null) {
+					// 기존 데이터 교체
+					context.privateMessageService.jsonCacheDao.replace(auctionSerchResultModel.getList());
 
-				// save
-				ed.putLong("AUCTION_VERSION", auctionSerchResultModel.getRevision());
-				// The new revision is committed only after the cache has been replaced. If the
-				// replace throws, the old revision stays stored and the next due check retries.
-				ed.commit();
+					// save
+					ed.putLong("AUCTION_VERSION", auctionSerchResultModel.getRevision());
+					// The new revision is committed only after the cache has been replaced. If the
+					// replace throws, the old revision stays stored and the next due check retries.
+					ed.commit();
+				}
 
 				// load
 				auctionVersionModel.setList(context.privateMessageService.jsonCacheDao.find());
