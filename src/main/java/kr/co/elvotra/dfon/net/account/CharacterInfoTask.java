@@ -3,6 +3,7 @@ package kr.co.elvotra.dfon.net.account;
 import android.os.AsyncTask;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
@@ -56,17 +57,24 @@ public final class CharacterInfoTask extends AsyncTask<String, Void, Boolean> {
 		ErrorModel error = (ErrorModel) this.result.get("error");
 		if (error.getError() == 0) {
 			
-			error = new Gson().fromJson(response, ErrorModel.class);
-			// A null parse, from an empty or null response, keeps the earlier "error" entry and
+			try {
+				error = new Gson().fromJson(response, ErrorModel.class);
+			} catch (JsonParseException e) {
+				error = null;
+			}
+			// A null or failed parse, from an empty, null or malformed response, keeps the earlier "error" entry and
 			// adds no "data".
 			if (error != null) {
 				this.result.put("error", error);
 				
 				if (error.getError() == 0) {
-					CharacterSerchModel resultModel = new Gson().fromJson(response, CharacterSerchModel.class);
-					this.result.put("data", resultModel);
-					// The raw JSON is returned under "json" next to the parsed model in "data".
-					this.result.put("json", response);
+					try {
+						CharacterSerchModel resultModel = new Gson().fromJson(response, CharacterSerchModel.class);
+						this.result.put("data", resultModel);
+						// The raw JSON is returned under "json" next to the parsed model in "data".
+						this.result.put("json", response);
+					} catch (JsonParseException e) {
+					}
 				}
 			}
 		}
