@@ -1,5 +1,6 @@
 package kr.co.elvotra.dfon.net.account;
 
+import android.net.Uri;
 import android.os.AsyncTask;
 
 import com.google.gson.Gson;
@@ -35,7 +36,7 @@ public final class CouponCheckTask extends AsyncTask<String, Void, Boolean> {
         String coupon = params[0];
         JsonRequest jsonRequest;
 
-        String url = context.getResources().getString(R.string.COUPON_CHECK) + "?coupon=" + coupon;
+        String url = context.getResources().getString(R.string.COUPON_CHECK) + "?coupon=" + Uri.encode(coupon);
         jsonRequest = new JsonRequest(context, this.result, url);
 
         result = jsonRequest.requestJson();
