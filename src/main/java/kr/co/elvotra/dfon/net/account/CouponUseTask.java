@@ -42,7 +42,7 @@ public final class CouponUseTask extends AsyncTask<String, Void, Boolean> {
         JsonRequest jsonRequest;
 
         try {
-            coupon = params[0];
+            coupon = URLEncoder.encode(params[0], "UTF-8");
             serverName = URLEncoder.encode(params[1], "UTF-8");
             characName = URLEncoder.encode(params[2], "UTF-8");
 
