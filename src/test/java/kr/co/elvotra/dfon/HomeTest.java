@@ -58,6 +58,8 @@ public class HomeTest {
         host.top(B00_DFMainActivity.class);
         host.restart();
         assertEquals(1, StubServer.requests.stream().filter(r -> r.startsWith("home_contents_landing")).count());
+        // The device id goes up with the first home load only.
+        assertEquals(1, StubServer.requests.stream().filter(r -> r.startsWith("android_id_into")).count());
 
         B00_DFMainActivity main = host.top(B00_DFMainActivity.class);
         String screen = host.screenText();

@@ -64,7 +64,7 @@ public final class HomeContentsTask extends AsyncTask<Void, Void, Boolean> {
                 // 에러가 났다면 SharedPreferences저장안됨
                 if (errorModel.getError() == 0) {
                     SharedPreferences.Editor editor = preferences.edit();
-                    editor.putBoolean("ANDROID_ID", true);
+                    editor.putBoolean("ANDROID_ID", false);
                     editor.commit();
                 }
             }
