@@ -1,6 +1,7 @@
 package kr.co.elvotra.dfon.net.account;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 
 import java.io.BufferedReader;
 import java.io.DataOutputStream;
@@ -161,6 +162,9 @@ public final class LoginHttpRequest {
 			e.toString();
 			errorAccount.setError(ErrorCode2.UNKNOWN_IOException.toString());
 			errorAccount.setError_description(ErrorCode2.UNKNOWN_IOException.message);
+			resultMap.put("dfLoginError", errorAccount);
+		} catch (JsonParseException e) {
+			e.toString();
 			resultMap.put("dfLoginError", errorAccount);
 		} finally {
 			// If Gson throws a runtime parse error, this stores the default object created before
