@@ -7,6 +7,7 @@ import com.google.gson.Gson;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.math.BigInteger;
+import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -93,7 +94,7 @@ public final class LoginTask extends AsyncTask<String, Void, Boolean> {
                     {
                         url = context.getResources().getString(R.string.LOGIN_DNF);
 
-                        String params2 = "id=" + id + "&login_info1=" + loginInfo[0] + "&login_info2=" + loginInfo[1] + "&login_info3=" + loginInfo[2]
+                        String params2 = "id=" + URLEncoder.encode(id, "UTF-8") + "&login_info1=" + loginInfo[0] + "&login_info2=" + loginInfo[1] + "&login_info3=" + loginInfo[2]
                                 + "&channel=df&login_mode=login&post_login=dnfapp";
 
                         params2.toString();
@@ -128,7 +129,7 @@ public final class LoginTask extends AsyncTask<String, Void, Boolean> {
                 }
 
             }
-        } catch (IOException ioe) {
+        } catch (IOException | RuntimeException ioe) {
             dfLoginError.setError(ErrorCode2.UNKNOWN_IOException.toString());
             dfLoginError.setError_description(ErrorCode2.UNKNOWN_IOException.message);
             this.result.put("dfLoginError", dfLoginError);
