@@ -52,13 +52,14 @@ public final class RefreshTokenTask2 extends AsyncTask<Void, Void, Boolean> {
 			// Without both a refresh token and a device id no request is sent, and the callback
 			// gets REFRESH_TOKEN_NOT_FOUND instead.
 			if (refreshToken != null && deviceUuid != null) {
-				// Both values are URL-encoded as UTF-8 before they go into the query string.
+				// The tokens and the device id are URL-encoded as UTF-8 before they go into the query string.
+				String accessEnc = accessToken != null ? URLEncoder.encode(accessToken, "UTF-8") : "";
 				String refreshEnc = URLEncoder.encode(refreshToken, "UTF-8");
 				String deviceEnc = URLEncoder.encode(deviceUuid, "UTF-8");
 				String clientQuery = "client_id=YOUR_CLIENT_ID&client_secret="
 						+ context.getResources().getString(R.string.CLIENT_SECRET);
 				String uri = context.getResources().getString(R.string.AUTH) + "?grant_type=REFRESH_CODE"
-						+ "&access_token=" + accessToken
+						+ "&access_token=" + accessEnc
 						+ "&refresh_token=" + refreshEnc
 						+ "&device_id=" + deviceEnc + "&" + clientQuery;
 
