@@ -50,10 +50,10 @@ public final class RoomInfoTask extends AsyncTask<Object, Void, Object>{
 				String roomCode = URLEncoder.encode(room.getRoomCode(), "UTF-8");
 				String msgInfoUrl = context.getResources().getString(R.string.MESSAGE_INFO)+"?message_header="+roomCode;
 				String json = new JsonRequest(context, result, msgInfoUrl).requestJson();
-				// The body is parsed whatever the transport status; only a null parse result skips
-				// the update.
+				// The update is skipped when the request or the body's error code failed (JsonRequest
+				// stores either under "error"), or the parse result is null.
 				RoomDataModel rdm = new GsonBuilder().setFieldNamingPolicy(FieldNamingPolicy.LOWER_CASE_WITH_UNDERSCORES).create().fromJson(json, RoomDataModel.class);
-				if(rdm != null){
+				if(rdm != null && ((ErrorModel) result.get("error")).getError() == 0){
 					room.setServer(rdm.getServer());
 					room.setCharacNo(rdm.getCharac_no());
 					room.setCharacName(rdm.getCharac_name());
