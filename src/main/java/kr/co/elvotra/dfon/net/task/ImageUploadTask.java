@@ -81,6 +81,7 @@ public final class ImageUploadTask extends AsyncTask<Object, Void, Object>{
 					imageUploadModel.setStatus("false");
 					imageUploadModel.setError_description("이미지 업로드 사이즈를 초과 하였습니다.");
 					result.put("data", imageUploadModel);
+					fileInputStream.close();
 				}else{
 					int bytesRead,  bytesAvailable, bufferSize;
 				    byte[] buffer;
@@ -108,7 +109,9 @@ public final class ImageUploadTask extends AsyncTask<Object, Void, Object>{
 		            httpConnection.setRequestProperty("User-Agent", "DnfApp");
 		            httpConnection.setRequestProperty("Accept-Encoding", "gzip, deflate");
 		            
-					DataOutputStream requestStream = new DataOutputStream(new BufferedOutputStream(httpConnection.getOutputStream()));
+					DataOutputStream requestStream = null;
+					try{
+					requestStream = new DataOutputStream(new BufferedOutputStream(httpConnection.getOutputStream()));
 					requestStream.writeBytes(requestBodyBuffer.toString());
 					buffer = new byte[bufferSize];
 					bytesRead = fileInputStream.read(buffer, 0, bufferSize);
@@ -154,6 +157,13 @@ public final class ImageUploadTask extends AsyncTask<Object, Void, Object>{
 						result.put("result", resultJson);
 					}
 					httpConnection.disconnect();
+					}finally{
+						if(requestStream != null){
+							try{ requestStream.close(); }catch(IOException e){ e.printStackTrace(); }
+						}
+						fileInputStream.close();
+						httpConnection.disconnect();
+					}
 				}
 			}
 		}catch(IOException e){
