@@ -16,6 +16,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import kr.co.elvotra.dfon.push.RegistrationIntentService;
 import stub.server.StubServer;
 
 /** J17 1:1 inquiry and J18 settings, logged in as the DNF account. */
@@ -89,6 +90,13 @@ public class SettingsTest {
                 .getStringSet("topics", null).contains("/topics/notice"));
         assertEquals("{\"game\":\"OFF\",\"message\":\"ON\"}",
                 StubServer.data().getAsJsonArray("accounts").get(0).getAsJsonObject().get("subscribe").toString());
+        // without a push token, turning notice back on fails: the box and its saved value stay off
+        String token = RegistrationIntentService.TOKEN;
+        RegistrationIntentService.TOKEN = null;
+        tapRow(host, R.id.pushList, 0);
+        RegistrationIntentService.TOKEN = token;
+        assertFalse(push.getChildAt(0).findViewById(R.id.pushCheckBox).isSelected());
+        assertEquals("OFF", prefs.getString("/topics/notice", null));
         host.back();
 
         tapItem(host, R.id.settingList, 2);
