@@ -120,6 +120,7 @@ public final class SettingFragment extends Fragment {
         // onCreateView stays null only if this instance never built its view. In that case the
         // host reloads instead.
         if (onCreateView == null) {
+            this.activity = (B00_DFMainActivity) this.getActivity();
             this.activity.appClareAndHomeReload();
         }
     }
