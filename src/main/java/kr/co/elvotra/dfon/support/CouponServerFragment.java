@@ -87,7 +87,9 @@ public final class CouponServerFragment extends Fragment {
 		couponItemName.setTypeface(FontLoader.regularTypeface, Typeface.NORMAL);
 		couponItemName.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 13);
 		// The item name may contain HTML markup, so it is rendered through Html.fromHtml.
-		couponItemName.setText(Html.fromHtml(couponData.getItemsName()));
+		if (couponData != null) {
+			couponItemName.setText(Html.fromHtml(couponData.getItemsName()));
+		}
 		
 		characterLayout = (LinearLayout) rootView.findViewById(R.id.couponCharacterSelectLayout);
 		// Hidden until CharacterListCallback receives at least one character.
