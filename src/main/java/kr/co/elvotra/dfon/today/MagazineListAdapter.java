@@ -99,6 +99,9 @@ public final class MagazineListAdapter extends ArrayAdapter<BoardModel> {
             // The image is decoded at most 350x130 and fitted inside; the placeholder shows while
             // it loads.
             Glide.with(activity).load(imageUrl).override(350, 130).fitCenter().placeholder(R.drawable.thum_df_long).crossFade().into(thumb);
+        } else {
+            Glide.clear(thumb);
+            thumb.setImageDrawable(null);
         }
 
         // The listener is cleared for blinded entries so a recycled row does not keep the click of
