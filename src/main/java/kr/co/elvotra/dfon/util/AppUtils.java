@@ -544,7 +544,7 @@ public final class AppUtils {
         // The +1 is integer addition, because it is evaluated before the string is appended.
         // Elapsed time is truncated to whole hours and then increased by one: 30 minutes gives 1,
         // and exactly 60 minutes gives 2.
-        return (int)(editDate - createDate)/(1000*60*60) + 1 + "시간";
+        return (int)((editDate - createDate)/(1000*60*60)) + 1 + "시간";
     }
 
 
@@ -628,7 +628,7 @@ public final class AppUtils {
             NetworkInfo networkInfo;
             for (Network mNetwork : networks) {
                 networkInfo = connectivityManager.getNetworkInfo(mNetwork);
-                if (networkInfo.getState().equals(NetworkInfo.State.CONNECTED)) {
+                if (networkInfo != null && networkInfo.getState().equals(NetworkInfo.State.CONNECTED)) {
                     return true;
                 }
             }
