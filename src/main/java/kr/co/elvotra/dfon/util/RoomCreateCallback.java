@@ -33,9 +33,10 @@ final class RoomCreateCallback implements ResultCallback2 {
         } else {
             if (ErrorCode2.MESSAGE_UNKNOWN_USER.code.intValue() == errorCode) {
                 parent.host.activity.setToastMessge(parent.host.characterInfo.getCharac_name() + " " + ErrorCode2.MESSAGE_UNKNOWN_USER.message);
-            } else if (errorModel.getError() == ErrorCode2.NOT_FOUND.code.intValue())
+            } else if (errorModel.getError() == ErrorCode2.NOT_FOUND.code.intValue()) {
                 errorModel.setError(ErrorCode2.MESSAGE_NOT_FOUND.code);
-            else
+                AppUtils.handleErrorCode(parent.host.activity, ErrorCode2.fromCode(errorModel.getError()), errorModel);
+            } else
                 AppUtils.handleErrorCode(parent.host.activity, ErrorCode2.fromCode(errorModel.getError()), errorModel);
         }
     }
