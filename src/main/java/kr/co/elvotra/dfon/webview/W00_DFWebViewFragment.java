@@ -88,11 +88,14 @@ public final class W00_DFWebViewFragment extends Fragment {
 
             @Override
             public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
-                view.loadUrl("file:///android_asset/html/receivedError.html");
+                if (request.isForMainFrame()) {
+                    view.loadUrl("file:///android_asset/html/receivedError.html");
+                }
             }
 
             @Override
             public void onReceivedSslError(WebView view, SslErrorHandler handler, SslError error) {
+                handler.cancel();
                 new ActivityMessageDialog(activity, ErrorCode2.NETWORK_NOT_FOUND.message);
             }
 
