@@ -3,6 +3,7 @@ package kr.co.elvotra.dfon.webview;
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.ApplicationInfo;
 import android.graphics.Bitmap;
 import android.graphics.Typeface;
 import android.net.Uri;
@@ -143,12 +144,12 @@ public class W10_BoardWriteActivity extends BaseActivity {
                             return false;
                     }
                 }
-                return true;
+                return false;
             }
         });
 
         boolean isAndroidSDK19 = Build.VERSION.SDK_INT >= 19;
-        if(isAndroidSDK19){
+        if(isAndroidSDK19 && (getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0){
             WebView.setWebContentsDebuggingEnabled(isAndroidSDK19);
         }
         webAppInterface = new W11_BoardWriteAppInterface(this, myWebView);
@@ -205,7 +206,9 @@ public class W10_BoardWriteActivity extends BaseActivity {
 
             @Override
             public void onReceivedError(WebView webView, WebResourceRequest request, WebResourceError error) {
-                webView.loadUrl("file:///android_asset/html/receivedError.html");
+                if (request.isForMainFrame()) {
+                    webView.loadUrl("file:///android_asset/html/receivedError.html");
+                }
             }
 
             @Override
