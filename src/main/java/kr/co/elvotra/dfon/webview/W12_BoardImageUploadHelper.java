@@ -43,10 +43,16 @@ public class W12_BoardImageUploadHelper{
     public String getImageNameToUri(Uri data) {
         String[] proj = {MediaStore.Images.Media.DATA}; //경로
         Cursor cursor = boardWriteActivity.managedQuery(data, proj, null, null, null);
+        if (cursor == null) {
+            return null;
+        }
         int column_index = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
         cursor.moveToFirst();
 
         String imgPath = cursor.getString(column_index);
+        if (imgPath == null) {
+            return null;
+        }
         String imgName = imgPath.substring(imgPath.lastIndexOf("/") + 1);
 
         return imgName;
@@ -90,9 +96,12 @@ public class W12_BoardImageUploadHelper{
                     file.createNewFile();
                 }
                 FileOutputStream fos = new FileOutputStream(file);
-                fos.write(bitmapDataVisitcard);
-                fos.flush();
-                fos.close();
+                try {
+                    fos.write(bitmapDataVisitcard);
+                    fos.flush();
+                } finally {
+                    fos.close();
+                }
 
                 // 선택한 이미지 사이즈 구하기
                 File f = new File(Environment.getExternalStorageDirectory() + GALLERY);
