@@ -2,6 +2,7 @@ package kr.co.elvotra.dfon.webview;
 
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ApplicationInfo;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.net.http.SslError;
@@ -145,6 +146,7 @@ public class W20_DFWebViewActivity extends BaseActivity {
 
             @Override
             public void onReceivedSslError(WebView view, SslErrorHandler handler, SslError error) {
+                handler.cancel();
                 new ActivityMessageDialog(W20_DFWebViewActivity.this,
                     ErrorCode2.NETWORK_NOT_FOUND.message);
             }
@@ -188,7 +190,8 @@ public class W20_DFWebViewActivity extends BaseActivity {
         });
 
         // Javascript 디버깅 유틸리티 > Chrome DevTools
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT
+            && (getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0) {
             WebView.setWebContentsDebuggingEnabled(true);
         }
 
