@@ -14,7 +14,7 @@ import kr.co.callalin.npaccount.pref.NPCommonPrefCtl;
  */
 public class NXToyLocaleManager {
 
-    private static NXToyLocaleManager instance;
+    private static volatile NXToyLocaleManager instance;
 
     private final Context applicationContext;
     private final NPCommonPrefCtl commonPrefCtl;

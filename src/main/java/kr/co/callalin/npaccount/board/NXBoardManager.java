@@ -13,7 +13,7 @@ import kr.co.callalin.npaccount.stats.NPMapWrapper;
  */
 public class NXBoardManager {
 
-    private static NXBoardManager instance;
+    private static volatile NXBoardManager instance;
 
     public static NXBoardManager getInstance(Context context) {
         if (instance == null) {

@@ -44,7 +44,7 @@ import kr.co.callalin.toy.api.result.model.NXToyBasePlate;
 
 public class NXPlateManager {
 
-    public static NXPlateManager instance;
+    public static volatile NXPlateManager instance;
     private NXToySessionManager sessionManager;
 
     private NPPlateListener plateListener;

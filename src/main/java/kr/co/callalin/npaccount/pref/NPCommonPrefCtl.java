@@ -17,7 +17,7 @@ public class NPCommonPrefCtl {
     private String clientID;
     private String androidID;
     private Context context;
-    private static NPCommonPrefCtl instance;
+    private static volatile NPCommonPrefCtl instance;
 
     /**
      * ANDROID_ID is read once here. getAndroidID returns this cached value, not a stored

@@ -33,7 +33,7 @@ public class NXToySessionManager {
         }
     }
 
-    private static NXToySessionManager instance = null;
+    private static volatile NXToySessionManager instance = null;
 
     /**
      * NXToySession 을 관리하는 매니저를 생성한다.

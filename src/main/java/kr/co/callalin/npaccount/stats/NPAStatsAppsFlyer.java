@@ -17,7 +17,7 @@ public class NPAStatsAppsFlyer implements NPAStats {
     private Context context;
     private String devkey = null;
     private String userid;
-    private static NPAStatsAppsFlyer instance = null;
+    private static volatile NPAStatsAppsFlyer instance = null;
 
     // Constructor
     private NPAStatsAppsFlyer(Context context, String userid, String devkey) {

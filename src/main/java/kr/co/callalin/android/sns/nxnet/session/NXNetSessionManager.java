@@ -11,7 +11,7 @@ import kr.co.callalin.mdev.util.NXJsonUtil;
  */
 public class NXNetSessionManager {
 
-    private static NXNetSessionManager instance = null;
+    private static volatile NXNetSessionManager instance = null;
     private SharedPreferences pref;
     private NXNetSession session;
 
