@@ -37,6 +37,7 @@ final class RoomLastTimeCallback implements ResultCallback2 {
             owner.owner.loading = false;
         }
         else {
+            owner.owner.loading = false;
             AppUtils.handleErrorCode(owner.owner.mainActivity, ErrorCode2.fromCode(Integer.valueOf(errorModel.getError())), errorModel);
         }
     }

@@ -24,8 +24,9 @@ final class EventCallback implements ResultCallback2 {
         // Unboxing throws NullPointerException if the entry is absent or null.
         boolean result = (Boolean) resultData.get("resut");
 
-        // The saved value is the opposite of the state before the tap, and it is written whatever
-        // the result.
+        // The saved value is the opposite of the state before the tap, and it is written only when
+        // the result differs from that state.
+        if (result == holder.checkBox.isSelected()) return;
         if (holder.checkBox.isSelected()) {
             parent.adapter.prefsEditor.putString("/topics/event", "OFF");
             parent.adapter.prefsEditor.commit();

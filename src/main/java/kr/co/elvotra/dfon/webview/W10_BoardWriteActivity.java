@@ -201,6 +201,7 @@ public class W10_BoardWriteActivity extends BaseActivity {
 
             @Override
             public void onReceivedSslError(WebView view, SslErrorHandler handler, SslError error) {
+                handler.cancel();
                 new ActivityMessageDialog(W10_BoardWriteActivity.this, ErrorCode2.NETWORK_NOT_FOUND.message);
             }
 

@@ -141,7 +141,9 @@ public class W20_DFWebViewActivity extends BaseActivity {
             @Override
             public void onReceivedError(WebView view, WebResourceRequest request,
                 WebResourceError error) {
-                view.loadUrl("file:///android_asset/html/receivedError.html");
+                if (request.isForMainFrame()) {
+                    view.loadUrl("file:///android_asset/html/receivedError.html");
+                }
             }
 
             @Override

@@ -28,7 +28,7 @@ final class WebViewKeyListener implements View.OnKeyListener {
 			// Other keys on key down are passed on.
 			return false;
 		}
-		// Every other event, including each key up, is consumed.
-		return true;
+		// Every other event, including each key up, is passed on.
+		return false;
 	}
 }
