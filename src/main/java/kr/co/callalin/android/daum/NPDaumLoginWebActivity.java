@@ -12,12 +12,11 @@ import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.TextView;
 
-import com.callalin.a.c;
-import com.callalin.a.d;
 
 import kr.co.callalin.mdev.android.activity.NPActivity;
 import kr.co.callalin.mdev.android.view.NXProgressDialog;
 import kr.co.callalin.mdev.log.NXLog;
+import kr.co.elvotra.dfon.R;
 
 public class NPDaumLoginWebActivity extends NPActivity{
 	private String url;
@@ -59,14 +58,14 @@ public class NPDaumLoginWebActivity extends NPActivity{
 		url = intent.getStringExtra("authURL");
 		clientId = intent.getStringExtra("clientId");
 		title = "Daum Login";
-		setContentView(d.login);
-		tvTitle = (TextView) findViewById(c.tvWebtitle);
-		loginLayout = findViewById(c.loginLayout);
+		setContentView(R.layout.login);
+		tvTitle = (TextView) findViewById(R.id.tvWebtitle);
+		loginLayout = findViewById(R.id.loginLayout);
 
 		if (title != null || !"".equals(title)) 
 			tvTitle.setText(title);
 
-		wv = (WebView) findViewById(c.npcommon_webview);
+		wv = (WebView) findViewById(R.id.npcommon_webview);
 		wv.setWebViewClient(new WebViewClient() {
 
 			@Override

@@ -6,7 +6,6 @@ import android.content.Intent;
 import android.net.Uri;
 
 import com.google.gson.Gson;
-import com.callalin.a.e;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -31,6 +30,7 @@ import kr.co.callalin.toy.api.result.NXToyBannerListResult;
 import kr.co.callalin.toy.api.result.NXToyResult;
 import kr.co.callalin.toy.api.result.model.NXToyBanner;
 import kr.co.callalin.toy.app.NXToyRequestFactory;
+import kr.co.elvotra.dfon.R;
 
 /**
  * Singleton for starting and ending banners. Each showBanner or showEndingBanner call overwrites
@@ -226,7 +226,7 @@ public class NXBannerManager {
 					if (beforeList.size() == 0) {
 
 						NXToyBannerListResult bannerReturn = new NXToyBannerListResult(90001, localeManager
-								.getString(e.npres_banner_not_registered));
+								.getString(R.string.npres_banner_not_registered));
 						bannerReturn.requestTag = NXToyRequestType.GetBannerList.getCode();
 						bannerListener.onFailed(bannerReturn);
 					}
@@ -248,7 +248,7 @@ public class NXBannerManager {
 
 						if (afterList.size() == 0) {
 							NXToyBannerListResult bannerReturn = new NXToyBannerListResult(90002,
-									localeManager.getString(e.npres_banner_not_registered));
+									localeManager.getString(R.string.npres_banner_not_registered));
 							bannerReturn.requestTag = NXToyRequestType.GetBannerList.getCode();
 							bannerListener.onFailed(bannerReturn);
 						}

@@ -8,7 +8,6 @@ import android.content.Intent;
 
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
-import com.callalin.a.e;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -41,6 +40,7 @@ import kr.co.callalin.toy.api.result.NXToyPlateInfoResult;
 import kr.co.callalin.toy.api.result.NXToyResult;
 import kr.co.callalin.toy.api.result.NXToyTermsListResult;
 import kr.co.callalin.toy.api.result.model.NXToyBasePlate;
+import kr.co.elvotra.dfon.R;
 
 public class NXPlateManager {
 
@@ -171,7 +171,7 @@ public class NXPlateManager {
                             // get info 결과가 없을 경우 에러 출력
                             new AlertDialog.Builder(activity_)
                                     .setTitle(result.errorText)
-                                    .setNegativeButton(localeManager.getString(e.confirm), null)
+                                    .setNegativeButton(localeManager.getString(R.string.confirm), null)
                                     .create().show();
                         }
                         else {
@@ -213,7 +213,7 @@ public class NXPlateManager {
                         public void run() {
                             new AlertDialog.Builder(activity_)
                                     .setTitle(tmpResult.errorText)
-                                    .setPositiveButton(localeManager.getString(e.confirm), null)
+                                    .setPositiveButton(localeManager.getString(R.string.confirm), null)
                                     .create().show();
                         }
                     });
@@ -316,7 +316,7 @@ public class NXPlateManager {
                         public void run() {
                             new AlertDialog.Builder(activity_)
                                     .setTitle(tmpResult.errorText)
-                                    .setPositiveButton(localeManager.getString(e.confirm), null)
+                                    .setPositiveButton(localeManager.getString(R.string.confirm), null)
                                     .create().show();
                         }
                     });
@@ -363,7 +363,7 @@ public class NXPlateManager {
                         public void run() {
                             new AlertDialog.Builder(activity_)
                                     .setTitle(tmpResult.errorText)
-                                    .setPositiveButton(localeManager.getString(e.confirm), null)
+                                    .setPositiveButton(localeManager.getString(R.string.confirm), null)
                                     .create().show();
                         }
                     });
