@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 import kr.co.elvotra.dfon.howtogroup.U00_HowToUseLockActivity;
 import stub.server.StubServer;
 
-/** J19: quick account lock from the drawer header, its 20 s throttle, wrong codes, and the guide. */
+/** Quick account lock from the drawer header, its 20 s throttle, wrong codes, and the guide. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountLockTest {
 

@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 import kr.co.elvotra.dfon.menugroup_2.B243_AuctionSerchResultItemActivity;
 import stub.server.StubServer;
 
-/** J13 auction search and J14 my auction, from the drawer, logged in. */
+/** Auction search and my auction, from the drawer, logged in. */
 @RunWith(RobolectricTestRunner.class)
 public class AuctionTest {
 

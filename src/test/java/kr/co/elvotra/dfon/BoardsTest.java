@@ -20,7 +20,7 @@ import kr.co.elvotra.dfon.model.BoardToDayDfModels.BoardToDayDfModel;
 import kr.co.elvotra.dfon.webview.W02_DFWebAppInterface;
 import stub.server.StubServer;
 
-/** J6 notice, update, event; J7 Today, magazine, cartoon, dev notes; J8 cast, UCC, free and server boards: from the drawer, paging, rows opening their posts. */
+/** Notice, update, event; Today, magazine, cartoon, dev notes; cast, UCC, free and server boards: from the drawer, paging, rows opening their posts. */
 @RunWith(RobolectricTestRunner.class)
 public class BoardsTest {
     static final String PAGES = HomeTest.PAGES;

@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 import kr.co.elvotra.dfon.menugroup_2.b230_character_serch.B232_CharacterGateActivity;
 import kr.co.elvotra.dfon.menugroup_2.b230_character_serch.B234_CharacterInfoAllActivity;
 
-/** J11 my characters and J12 character search, card and info pages, from the drawer, logged in. */
+/** My characters and character search, card and info pages, from the drawer, logged in. */
 @RunWith(RobolectricTestRunner.class)
 public class CharacterSearchTest {
 

@@ -28,7 +28,7 @@ import kr.co.elvotra.dfon.message.chat.ChatRepository;
 import kr.co.elvotra.dfon.util.AppUtils;
 import stub.server.StubServer;
 
-/** J15 chat (던파톡) from the drawer between two accounts of the stand-in's data: dnfuser (검은기사) and nexonuser (붉은거너). */
+/** Chat (던파톡) from the drawer between two accounts of the stand-in's data: dnfuser (검은기사) and nexonuser (붉은거너). */
 @RunWith(RobolectricTestRunner.class)
 public class ChatTest {
 

@@ -14,7 +14,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import stub.server.StubServer;
 
-/** J16: a coupon from the drawer, checked, then given to a character of the chosen server. */
+/** A coupon from the drawer, checked, then given to a character of the chosen server. */
 @RunWith(RobolectricTestRunner.class)
 public class CouponTest {
 

@@ -18,7 +18,7 @@ import java.util.function.Function;
 import kr.co.elvotra.dfon.webview.W30_LanddingActivity;
 import stub.server.StubServer;
 
-/** J5: home from the app's start: the landing popup, the contents, each tap opening its page (a push's link opened on home: PushTest). */
+/** Home from the app's start: the landing popup, the contents, each tap opening its page (a push's link opened on home: PushTest). */
 @RunWith(RobolectricTestRunner.class)
 public class HomeTest {
     static final String PAGES = "http://127.0.0.1:18080/df.game.example/df/dnfapp/ui/";

@@ -20,7 +20,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import stub.server.StubServer;
 
-/** J1 launch, J2 version check, J22 back and exit. */
+/** Launch, version check, back and exit. */
 @RunWith(RobolectricTestRunner.class)
 public class LaunchTest {
 

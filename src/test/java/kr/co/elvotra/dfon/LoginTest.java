@@ -26,7 +26,7 @@ import kr.co.elvotra.dfon.login.L00_LoginActivity;
 import kr.co.elvotra.dfon.login.L20_ProvisionsActivity;
 import stub.server.StubServer;
 
-/** J3 login on each channel and the terms, J4 logout, S2 the SDK's login, S3 the stored NEXON login at launch. */
+/** Login on each channel and the terms, logout, the SDK's login, the stored NEXON login at launch. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginTest {
 
@@ -117,7 +117,7 @@ public class LoginTest {
         assertEquals("NAVER", prefs().getString("LOGIN_MODE_KEY", null));
         assertTrue(sent("auth?{tos_agree=true"));
 
-        // J4: settings, logout, confirm
+        // logout: settings, logout, confirm
         host.click(R.id.dnfAppSetting);
         host.click(R.id.settingListLogoutButton);
         host.answerDialog(AlertDialog.BUTTON_POSITIVE);

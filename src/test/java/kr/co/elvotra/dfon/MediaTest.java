@@ -13,7 +13,7 @@ import org.robolectric.util.ReflectionHelpers;
 
 import kr.co.elvotra.dfon.util.youtube.Y01_YouTubeShowPage;
 
-/** J10: videos and OST from the drawer; a row plays its video in the player, full screen. */
+/** Videos and OST from the drawer; a row plays its video in the player, full screen. */
 @RunWith(RobolectricTestRunner.class)
 public class MediaTest {
 

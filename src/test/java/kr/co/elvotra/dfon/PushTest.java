@@ -17,7 +17,7 @@ import org.robolectric.RuntimeEnvironment;
 import kr.co.elvotra.dfon.howtogroup.U00_HowToUseLockActivity;
 import kr.co.elvotra.dfon.push.dialog.DialogActivity;
 
-/** J20: pushes delivered the way the device delivers them, through the GCM receiver. */
+/** Pushes delivered the way the device delivers them, through the GCM receiver. */
 @RunWith(RobolectricTestRunner.class)
 public class PushTest {
 

@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 import kr.co.elvotra.dfon.push.RegistrationIntentService;
 import stub.server.StubServer;
 
-/** J17 1:1 inquiry and J18 settings, logged in as the DNF account. */
+/** 1:1 inquiry and settings, logged in as the DNF account. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsTest {
 

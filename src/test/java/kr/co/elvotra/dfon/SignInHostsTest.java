@@ -30,7 +30,7 @@ import kr.co.callalin.android.sns.nxnet.session.NXNetSessionManager;
 import kr.co.callalin.android.sns.ui.NPEmailLoginCheckActivity;
 import kr.co.elvotra.dfon.util.NexonToyManager;
 
-/** S4: the SDK's OneID, NexonNet and Daum sign-ins, called as an app using the SDK calls them, against their hosts on this machine. */
+/** The SDK's OneID, NexonNet and Daum sign-ins, called as an app using the SDK calls them, against their hosts on this machine. */
 @RunWith(RobolectricTestRunner.class)
 public class SignInHostsTest {
 

@@ -23,7 +23,7 @@ import kr.co.elvotra.dfon.webview.W10_BoardWriteActivity;
 import kr.co.elvotra.dfon.webview.WebAppInterface;
 import stub.server.StubServer;
 
-/** J21: the DnfApp bridge of the pages, called the way a page calls it; what reaches the page and the screen. */
+/** The DnfApp bridge of the pages, called the way a page calls it; what reaches the page and the screen. */
 @RunWith(RobolectricTestRunner.class)
 public class WebBridgeTest {
 

@@ -30,7 +30,7 @@ import kr.co.elvotra.dfon.webview.W10_BoardWriteActivity;
 import kr.co.elvotra.dfon.webview.W11_BoardWriteAppInterface;
 import stub.server.StubServer;
 
-/** J9: a logged-in user writes a UCC post: the write check, the write page, an image picked, scaled and uploaded, the list reloaded. */
+/** A logged-in user writes a UCC post: the write check, the write page, an image picked, scaled and uploaded, the list reloaded. */
 @RunWith(RobolectricTestRunner.class)
 public class WritePostTest {
 
