@@ -113,9 +113,6 @@ public class BaseActivity extends AppCompatActivity {
         // With no stored time, the default equals now, which makes isVersionCheckTime true. A
         // first run therefore always checks.
         final long versionCheckTime = prefs.getLong( "VERSION_CHECK_TIME", nowTimeLong );
-        new StringBuilder( "nowTimeLong = " ).append( AppUtils.formatDateTime( nowTimeLong ) );
-        new StringBuilder( "before12HourLong = " ).append( AppUtils.formatDateTime( before12HourLong ) );
-        new StringBuilder( "versionCheckTime = " ).append( AppUtils.formatDateTime( versionCheckTime ) );
         // check again if the last check is at least 12 hours old
         // or lies after the current time
         if ( this.isVersionCheckTime( nowTimeLong, before12HourLong, versionCheckTime ) ) {

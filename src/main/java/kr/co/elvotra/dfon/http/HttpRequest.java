@@ -148,27 +148,21 @@ public final class HttpRequest {
             // This clause and the four after it catch subclasses of IOException. They must stay
             // ahead of the IOException clause, or it would catch them first and the code would not
             // compile.
-            e.toString();
             error.setError(ErrorCode2.MalformedURLException.code);
             error.setError_description(ErrorCode2.MalformedURLException.message);
         } catch (ProtocolException e) {
-            e.toString();
             error.setError(ErrorCode2.ProtocolException.code);
             error.setError_description(ErrorCode2.ProtocolException.message);
         } catch (UnknownHostException e) {
-            e.toString();
             error.setError(ErrorCode2.NETWORK_NOT_FOUND.code);
             error.setError_description(ErrorCode2.NETWORK_NOT_FOUND.message);
         } catch (SSLHandshakeException e) {
-            e.toString();
             error.setError(ErrorCode2.SSLHandshake_Exception.code);
             error.setError_description(ErrorCode2.SSLHandshake_Exception.message);
         } catch (SocketTimeoutException e) {
-            e.toString();
             error.setError(ErrorCode2.SocketTimeoutException.code);
             error.setError_description(ErrorCode2.SocketTimeoutException.message);
         } catch (IOException e) {
-            e.toString();
             error.setError(ErrorCode2.UNKNOWN_IOException.code);
             error.setError_description(ErrorCode2.UNKNOWN_IOException.message);
         } finally {

@@ -21,7 +21,6 @@ final class NexonUserInfoRunnable implements Runnable {
      {
 		 listener.activity.gson.toJson(result);
          NXToyUserInfoResult nxtoyuserinforesult = (NXToyUserInfoResult)result;
-         nxtoyuserinforesult.toString();
          if(nxtoyuserinforesult.errorCode == 0)
          {
              String s = String.valueOf(nxtoyuserinforesult.result.nkUserInfo.NexonSN);

@@ -73,7 +73,6 @@ public final class AuctionListAdapter extends ArrayAdapter {
         itemNameTv.setText(item.getUpgradeItemName());
 
         // Item Name Color
-        new StringBuilder().append(item.getItemRarityColor()).append("|").append(item.getItemRarity());
         // The rarity color must be a form Color.parseColor accepts, such as "#RRGGBB". Otherwise
         // it throws IllegalArgumentException.
         itemNameTv.setTextColor(Color.parseColor(item.getItemRarityColor()));

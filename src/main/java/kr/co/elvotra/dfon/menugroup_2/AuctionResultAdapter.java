@@ -86,7 +86,6 @@ public final class AuctionResultAdapter extends ArrayAdapter {
         itemNameText.setTypeface(FontLoader.regularTypeface, Typeface.NORMAL);
         itemNameText.setTextSize(TypedValue.COMPLEX_UNIT_DIP,12f);
         itemNameText.setText(item.getUpgradeItemName());
-        new StringBuilder().append(item.getItemRarityColor()).append("|").append(item.getItemRarity());
         // The rarity colour must be a string that Color.parseColor accepts, such as "#RRGGBB".
         // Otherwise it throws IllegalArgumentException.
         itemNameText.setTextColor(Color.parseColor(item.getItemRarityColor()));

@@ -181,7 +181,6 @@ public final class AuctionSearchFragment extends Fragment {
 
 	static void bindSearchSuggestions(AuctionSearchFragment fragment, ArrayAdapter adapter) {
 		fragment.searchInput.setOnItemClickListener(new SearchBoxClickListener(fragment));
-		new StringBuilder("count = ").append(adapter.getCount());
 		fragment.searchInput.setAdapter(adapter);
 		// 마지막 검색어를 복원하고 커서를 끝으로 옮긴다
 		String lastKeyword = AppUtils.getPreferenceString((Activity) fragment.mainActivity, "AUCTION_LAST_KEY");

@@ -46,7 +46,6 @@ final class MessageLoadCallback implements ResultCallback2 {
             // own character, while RECEIVE, READ and UNREAD use the guest. TIME rows are left as
             // they are, and any other status is blanked.
             for (Message message : items) {
-                new StringBuilder("messageid = ").append(message.getId());
 
                 switch (message.getStatus()) {
                     case SEND :

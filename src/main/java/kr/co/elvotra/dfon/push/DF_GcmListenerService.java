@@ -151,9 +151,6 @@ public class DF_GcmListenerService extends GcmListenerService {
 		final String supportedNoticePush = prefs.getString("/topics/notice", "OFF");
 		final String supportedEventPush  = prefs.getString("/topics/event", "OFF");		
 		
-		new StringBuilder().append("type:").append(messageType).append("-");
-		new StringBuilder().append("push_type:").append(pushType).append("-");
-		new StringBuilder().append(data.getString("collapse_key"));
 
 
 		// Notice is tested before event. A match counts either on the sender topic or on the

@@ -154,7 +154,6 @@ public final class AppUtils {
         // A null value returns 0 without scanning items.
         if (value != null) {
             for (int i = 0; i < items.length; i++) {
-                new StringBuilder().append(items[i]).append(":").append(value);
                 if (items[i].equals(value)) {
                     return i;
                 }

@@ -86,7 +86,6 @@ public class BoardListFragment extends Fragment implements AbsListView.OnScrollL
                 // An offset of 0 means the last page was empty, so paging stops until reload.
                 if (offset != 0) {
                     if (atEnd && !loading) {
-                        new StringBuilder().append(adapter.getCount()).append("!");
                         // The offset is the adapter count, so the next page starts after the items
                         // already shown.
                         offset = adapter.getCount();

@@ -75,7 +75,6 @@ public class W12_BoardImageUploadHelper{
                 getImageNameToUri(data);
                 Bitmap bm = MediaStore.Images.Media.getBitmap(boardWriteActivity.getContentResolver(),
                     data);
-                new StringBuilder().append(bm.getByteCount()).append("!");
                 float fHeight = (float) bm.getHeight();
                 float fWidth = (float) bm.getWidth();
                 if (fWidth > 700) {
@@ -105,7 +104,6 @@ public class W12_BoardImageUploadHelper{
 
                 // 선택한 이미지 사이즈 구하기
                 File f = new File(Environment.getExternalStorageDirectory() + GALLERY);
-                String.valueOf(f.length());
                 ImageUploadTask task = new ImageUploadTask(boardWriteActivity,
                     boardWriteActivity.myWebView,
                     f, new ResultCallback2() {

@@ -58,7 +58,6 @@ final class CharacterInfoWebViewClient extends WebViewClient {
 		if (!request.isForMainFrame()) {
 			return;
 		}
-		error.toString();
 		System.out.println(error.toString());
 		view.clearHistory();
 		view.loadUrl("file:///android_asset/html/receivedError.html");

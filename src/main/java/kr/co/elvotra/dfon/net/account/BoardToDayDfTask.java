@@ -44,7 +44,6 @@ public final class BoardToDayDfTask extends AsyncTask<String, Void, Boolean> {
 			result.put("data", resultVO);
 
 		} catch (RuntimeException e) {
-			e.toString();
 		}
 		
 

@@ -46,7 +46,6 @@ public final class BoardWriteStateTask extends AsyncTask<String, Void, Boolean> 
 			result.put("data", resultVO);
 
 		} catch (RuntimeException e) {
-			e.toString();
 		}
 
 		// The result is always true; the outcome is read from the result map.

@@ -45,7 +45,6 @@ public final class CartoonCategoryTask extends AsyncTask<Void, Void, Boolean> {
 			result.put("data", resultVO);
 
 		} catch (RuntimeException e) {
-			e.toString();
 		}
 		
 

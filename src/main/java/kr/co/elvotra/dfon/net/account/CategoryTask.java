@@ -44,7 +44,6 @@ public final class CategoryTask extends AsyncTask<String, Void, Boolean> {
 			result.put("data", resultVO);
 
 		} catch (RuntimeException e) {
-			e.toString();
 		}
 		
 

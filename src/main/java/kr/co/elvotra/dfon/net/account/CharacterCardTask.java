@@ -47,14 +47,12 @@ public final class CharacterCardTask extends AsyncTask<String, Void, Boolean> {
 			result.put("data", response);
 
 		} catch (UnsupportedEncodingException e) {
-			e.toString();
 			// An encoding failure is reported under "error" with the UNKNOWN_IOException code.
 			ErrorModel errorModel = new ErrorModel();
 			errorModel.setError(ErrorCode2.UNKNOWN_IOException.code);
 			errorModel.setError_description(ErrorCode2.UNKNOWN_IOException.message);
 			result.put("error", errorModel);
 		} catch (RuntimeException e) {
-			e.toString();
 			// Any runtime failure, including fewer than two params, gets the same
 			// UNKNOWN_IOException code as an encoding failure.
 			ErrorModel errorModel = new ErrorModel();

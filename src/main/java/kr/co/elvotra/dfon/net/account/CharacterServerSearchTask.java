@@ -64,7 +64,6 @@ public final class CharacterServerSearchTask extends AsyncTask {
                     new Gson().fromJson(data, ServerAndCharacterArrayModel.class);
             this.result.put("data", serverAndCharacterArrayModel);
         } catch (RuntimeException e) {
-            e.toString();
         }
 
         return true;

@@ -46,7 +46,6 @@ public final class CouponCheckTask extends AsyncTask<String, Void, Boolean> {
 
             this.result.put("data", couponDataModel);
         } catch (RuntimeException re) {
-            re.toString();
         }
 
         return true;

@@ -55,14 +55,12 @@ public final class CouponUseTask extends AsyncTask<String, Void, Boolean> {
 
             this.result.put("data", couponDataModel);
         } catch (UnsupportedEncodingException uee) {
-            uee.toString();
 
             ErrorModel errorModel = new ErrorModel();
             errorModel.setError(ErrorCode2.UNKNOWN_IOException.code);
             errorModel.setError_description(ErrorCode2.UNKNOWN_IOException.message);
             this.result.put("error", errorModel);
         } catch (RuntimeException re) {
-            re.toString();
 
             ErrorModel errorModel = new ErrorModel();
             errorModel.setError(ErrorCode2.UNKNOWN_IOException.code);

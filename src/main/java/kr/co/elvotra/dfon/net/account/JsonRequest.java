@@ -69,7 +69,6 @@ public final class JsonRequest {
 				System.setProperty("http.keepAlive", "false");
 
 
-				new StringBuilder().append("URL = ").append(url);
 				URL imageUrl = new URL(url);
 
 				if(imageUrl.getProtocol().equals("https")) {
@@ -90,7 +89,6 @@ public final class JsonRequest {
 
 				// The auth headers are sent only while a refresh token is set.
 				if(AuthTokens.refreshToken != null) {
-					new StringBuilder().append("Authorization = ").append(AuthTokens.refreshToken);
 					connection.setRequestProperty("Authorization", AuthTokens.refreshToken);
 					connection.setRequestProperty("X-Dnfapp-Client-Id", "DnfApp");
 					connection.setRequestProperty("X-Dnfapp-Client-Secret", context.getResources().getString(R.string.CLIENT_SECRET));
@@ -128,40 +126,33 @@ public final class JsonRequest {
 				}
 			}
 			catch(MalformedURLException e) {
-				e.toString();
 				errModel.setError(ErrorCode2.MalformedURLException.code);
 				errModel.setError_description(ErrorCode2.MalformedURLException.message);
 			}
 			catch(ProtocolException e) {
-				e.toString();
 				errModel.setError(ErrorCode2.ProtocolException.code);
 				errModel.setError_description(ErrorCode2.ProtocolException.message);
 			}
 			catch(UnknownHostException e){
-				e.toString();
 				errModel.setError(ErrorCode2.NETWORK_NOT_FOUND.code);
 				errModel.setError_description(ErrorCode2.NETWORK_NOT_FOUND.message);
 			}
 			catch(SSLHandshakeException e) {
 				System.out.print(e);
-				e.toString();
 				errModel.setError(ErrorCode2.SSLHandshake_Exception.code);
 				errModel.setError_description(ErrorCode2.SSLHandshake_Exception.message);
 			}
 			catch(SocketTimeoutException e) {
-				e.toString();
 				e.printStackTrace();
 				errModel.setError(ErrorCode2.SocketTimeoutException.code);
 				errModel.setError_description(ErrorCode2.SocketTimeoutException.message);
 			}
 			catch(IOException e){
-				e.toString();
 				e.printStackTrace();
 				errModel.setError(ErrorCode2.UNKNOWN_IOException.code);
 				errModel.setError_description(ErrorCode2.UNKNOWN_IOException.message);
 			}
 			catch(Exception e){
-				e.toString();
 				e.printStackTrace();
 				errModel.setError(ErrorCode2.UNKNOWN_IOException.code);
 				errModel.setError_description(ErrorCode2.UNKNOWN_IOException.message);

@@ -87,7 +87,6 @@ public final class LoginHttpRequest {
 			// The Authorization and client headers go out only while a refresh token is held. The
 			// token is sent as is, with no scheme prefix.
 			if (AuthTokens.refreshToken != null) {
-				new StringBuilder("Authorization = ").append(AuthTokens.refreshToken);
 
 				connection.setRequestProperty("Authorization",
 						AuthTokens.refreshToken);
@@ -102,7 +101,6 @@ public final class LoginHttpRequest {
 			// A body is written only for non-empty params. writeBytes keeps only the low byte of
 			// each char, so params must already be ASCII, such as URL-encoded text.
 			if (StringUtils.isNotEmpty(params)) {
-				new StringBuilder("param=").append(params);
 				DataOutputStream wr = new DataOutputStream(connection.getOutputStream());
 
 				wr.writeBytes(params.toString());
@@ -134,37 +132,30 @@ public final class LoginHttpRequest {
 			}
 			resultMap.put("dfLoginError", errorAccount);
 		} catch (MalformedURLException e) {
-			e.toString();
 			errorAccount.setError(ErrorCode2.MalformedURLException.toString());
 			errorAccount.setError_description(ErrorCode2.MalformedURLException.message);
 			resultMap.put("dfLoginError", errorAccount);
 		} catch (ProtocolException e) {
-			e.toString();
 			errorAccount.setError(ErrorCode2.ProtocolException.toString());
 			errorAccount.setError_description(ErrorCode2.ProtocolException.message);
 			resultMap.put("dfLoginError", errorAccount);
 		} catch (UnknownHostException e) {
-			e.toString();
 			errorAccount.setError(ErrorCode2.NETWORK_NOT_FOUND.toString());
 			errorAccount.setError_description(ErrorCode2.NETWORK_NOT_FOUND.message);
 			resultMap.put("dfLoginError", errorAccount);
 		} catch (SSLHandshakeException e) {
-			e.toString();
 			errorAccount.setError(ErrorCode2.SSLHandshake_Exception.toString());
 			errorAccount.setError_description(ErrorCode2.SSLHandshake_Exception.message);
 			resultMap.put("dfLoginError", errorAccount);
 		} catch (SocketTimeoutException e) {
-			e.toString();
 			errorAccount.setError(ErrorCode2.SocketTimeoutException.toString());
 			errorAccount.setError_description(ErrorCode2.SocketTimeoutException.message);
 			resultMap.put("dfLoginError", errorAccount);
 		} catch (IOException e) {
-			e.toString();
 			errorAccount.setError(ErrorCode2.UNKNOWN_IOException.toString());
 			errorAccount.setError_description(ErrorCode2.UNKNOWN_IOException.message);
 			resultMap.put("dfLoginError", errorAccount);
 		} catch (JsonParseException e) {
-			e.toString();
 			resultMap.put("dfLoginError", errorAccount);
 		} finally {
 			// If Gson throws a runtime parse error, this stores the default object created before

@@ -62,8 +62,6 @@ public final class LoginTask extends AsyncTask<String, Void, Boolean> {
             LoginRSAModel loginRSAModel = new Gson().fromJson(result, LoginRSAModel.class);
 
             if (loginRSAModel != null) {
-                new StringBuilder("public_exponent = ").append(loginRSAModel.getPublic_exponent());
-                new StringBuilder("modulus = ").append(loginRSAModel.getModulus());
 
                 String id = params[0];
                 String inputPassword = params[1];
@@ -87,9 +85,6 @@ public final class LoginTask extends AsyncTask<String, Void, Boolean> {
                         loginInfo[2] = "";
                     }
 
-                    loginInfo[0].toString();
-                    loginInfo[1].toString();
-                    loginInfo[2].toString();
 
                     {
                         url = context.getResources().getString(R.string.LOGIN_DNF);
@@ -97,7 +92,6 @@ public final class LoginTask extends AsyncTask<String, Void, Boolean> {
                         String params2 = "id=" + URLEncoder.encode(id, "UTF-8") + "&login_info1=" + loginInfo[0] + "&login_info2=" + loginInfo[1] + "&login_info3=" + loginInfo[2]
                                 + "&channel=df&login_mode=login&post_login=dnfapp";
 
-                        params2.toString();
 
                         result = new LoginHttpRequest(context, this.result, url, params2).sendRequest();
 

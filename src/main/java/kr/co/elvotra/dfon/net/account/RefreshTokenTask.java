@@ -103,7 +103,6 @@ public final class RefreshTokenTask extends AsyncTask {
                 result.put("error", errorModel);
             }
         } catch (IOException e) {
-            e.toString();
             ErrorModel errorModel = new ErrorModel();
             errorModel.setError(ErrorCode2.UNKNOWN_IOException.code);
             errorModel.setError_description(ErrorCode2.UNKNOWN_IOException.message);

@@ -98,7 +98,6 @@ public final class RefreshTokenTask2 extends AsyncTask<Void, Void, Boolean> {
 			}
 
 		} catch (IOException e) {
-			e.toString();
 			// IOException, including UnsupportedEncodingException from the encoding above, is
 			// reported as UNKNOWN_IOException.
 			ErrorModel errorModel = new ErrorModel();
