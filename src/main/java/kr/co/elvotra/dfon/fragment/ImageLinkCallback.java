@@ -34,7 +34,6 @@ final class ImageLinkCallback implements ResultCallback2 {
             if (StringUtils.isNotEmpty(imgLink)
                     && (imgLink.contains(".png") || imgLink.contains(".jpg") || imgLink.contains(".gif"))
             ) {
-                String str = owner.TAG;
                 intent = new Intent(owner.mainActivity, W30_LanddingActivity.class);
                 intent.putExtra("linkUrl", imgLink);
                 // Because it is started from the activity, the result for request code 1500 goes

@@ -24,7 +24,6 @@ final class TodayClickListener implements View.OnClickListener {
         owner.mainActivity.mTracker
                 .send(new EventBuilder().setCategory(owner.mainActivity.appTitleText.getText()
                         .toString() + "_오늘의던파").setAction(contents.getTitle()).build());
-        String str = owner.TAG;
         // External URLs open with an empty title. Internal ones open under "오늘의던파". The category
         // suffix is "_오늘의던파" plus the current title-bar text.
         if (AppUtils.isExternalUrl(contents.getUrl())) {

@@ -13,7 +13,6 @@ final class SearchActionListener implements TextView.OnEditorActionListener {
 
 	@Override // android.widget.TextView.OnEditorActionListener
 	public final boolean onEditorAction(final TextView textView, final int n, final KeyEvent keyEvent) {
-		final String tag = this.fragment.tag;
 		// Action 3 is IME search. Returning true consumes every action, including the ones that do
 		// nothing here.
 		switch (n) {

@@ -19,7 +19,6 @@ final class SearchEditorActionListener implements android.widget.TextView.OnEdit
 
     @Override
     public final boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
-        String tag = owner.tag;
         new StringBuilder()
                 .append(actionId)
                 .append("|!");
