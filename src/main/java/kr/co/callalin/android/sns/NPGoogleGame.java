@@ -249,7 +249,7 @@ public class NPGoogleGame extends NXAuthPlugin implements ConnectionCallbacks, O
                 // The result code is the Games status code passed through;
                 // GamesStatusCodes.STATUS_OK is 0, matching SUCCESS, so callers can test for 0
                 // either way.
-                Games.Leaderboards.submitScoreImmediate(mGoogleApiClient, leaderBoardID, (long) score)
+                Games.Leaderboards.submitScoreImmediate(mGoogleApiClient, leaderBoardID, score)
                         .setResultCallback(new ResultCallback<Leaderboards.SubmitScoreResult>() {
 
                             @Override
@@ -274,7 +274,7 @@ public class NPGoogleGame extends NXAuthPlugin implements ConnectionCallbacks, O
             try {
                 // Fire-and-forget: the outcome is never observed, and only an exception thrown by
                 // the call itself reaches onExecutionError, with no listener to notify.
-                Games.Leaderboards.submitScore(mGoogleApiClient, leaderBoardID, (long) score);
+                Games.Leaderboards.submitScore(mGoogleApiClient, leaderBoardID, score);
             } catch (Exception e) {
                 onExecutionError(e, null);
             }

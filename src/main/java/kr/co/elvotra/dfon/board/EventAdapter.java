@@ -72,7 +72,7 @@ public final class EventAdapter extends ArrayAdapter {
 
 
         // data
-        BoardModel item = (BoardModel) this.items.get(position);
+        BoardModel item = this.items.get(position);
 
         // find content view
         TextView title = (TextView) row.findViewById(R.id.eventListTitle);

@@ -58,7 +58,7 @@ public final class NoticeAdapter extends ArrayAdapter {
             // checked.
             for (int i = items.size() - 5; i < items.size(); i++) {
 
-                BoardModel oldItem = (BoardModel) items.get(i);
+                BoardModel oldItem = items.get(i);
 
                 if (item.getNo() == oldItem.getNo()) {
 
@@ -93,7 +93,7 @@ public final class NoticeAdapter extends ArrayAdapter {
 
 
         // data
-        BoardModel item = (BoardModel) this.items.get(position);
+        BoardModel item = this.items.get(position);
 
         // find content view
         TextView title = (TextView) row.findViewById(R.id.notiTitle);

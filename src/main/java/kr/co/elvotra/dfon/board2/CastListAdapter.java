@@ -75,7 +75,7 @@ public final class CastListAdapter extends ArrayAdapter {
 		}
 		
 		BoardModel boardEntity = null;
-        boardEntity = (BoardModel) items.get(position);
+        boardEntity = items.get(position);
 
 		LinearLayout layout = (LinearLayout) row.findViewById(R.id.castListRowLayout);
 

@@ -31,7 +31,7 @@ final class CategoryLoadCallback implements ResultCallback2 {
 				fragment.categoryTitles = new String[idx_max];
 				fragment.categoryIds = new int[idx_max];
 				for (int idx = 0; idx < idx_max; ++idx) {
-					final CategoryModel.Category item = (CategoryModel.Category) categoryModel.getList().get(idx);
+					final CategoryModel.Category item = categoryModel.getList().get(idx);
 					fragment.categoryTitles[idx] = item.getTitle();
 					fragment.categoryIds[idx] = item.getCategoryId();
 				}

@@ -73,7 +73,7 @@ public final class UccListAdapter extends ArrayAdapter {
 		}
 
 		BoardModel boardEntity = null;
-		boardEntity = (BoardModel) items.get(position);
+		boardEntity = items.get(position);
 
 		LinearLayout layout = (LinearLayout) row.findViewById(R.id.uccListRowLayout);
 

@@ -1,6 +1,5 @@
 package kr.co.elvotra.dfon.menugroup_2;
 
-import android.app.Activity;
 import android.widget.ArrayAdapter;
 import android.widget.Spinner;
 
@@ -33,7 +32,7 @@ final class CharacterSearchCallback implements ResultCallback2 {
             owner.serverSpinner.setAdapter(serverSpinnerAdapter);
             // Preselects the last searched server, otherwise the server of the user's own
             // character.
-            String lastServer = (String) AppUtils.getPreferenceString((Activity) owner.activity, "CHAT_SERVER_LAST_KEY");
+            String lastServer = AppUtils.getPreferenceString(owner.activity, "CHAT_SERVER_LAST_KEY");
             String selectedServer = StringUtils.isEmpty(lastServer) ? owner.activity.userInfoDatamodel.getCharac_server() : lastServer;
             // The spinner selection is whatever indexOf returns for that name in servers.
             int serverIndex = AppUtils.indexOf(owner.servers, selectedServer);

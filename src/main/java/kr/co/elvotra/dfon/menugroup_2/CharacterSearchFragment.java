@@ -1,6 +1,5 @@
 package kr.co.elvotra.dfon.menugroup_2;
 
-import android.app.Activity;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
@@ -72,7 +71,7 @@ public final class CharacterSearchFragment extends Fragment {
         nameInput.setOnFocusChangeListener(new SearchFocusListener(this));
         nameInput.setOnEditorActionListener(new SearchEditorActionListener(this));
         // Restores the last keyword with the cursor at its end. Null means no keyword was saved.
-        lastKeyword = (String) AppUtils.getPreferenceString((Activity) activity, "CHAT_KEY_WORD_LAST_KEY");
+        lastKeyword = AppUtils.getPreferenceString(activity, "CHAT_KEY_WORD_LAST_KEY");
         if (lastKeyword != null) {
             nameInput.setText(lastKeyword);
             Editable etext = nameInput.getText();

@@ -75,7 +75,7 @@ public final class ChatRoomAdapter extends ArrayAdapter {
             holder = (RoomRowHolder) convertView.getTag();
         }
 
-        Room room = (Room) rooms.get(position);
+        Room room = rooms.get(position);
         holder.roomCode = room.getRoomCode();
         // Listeners are rebuilt on every bind because a recycled row may now show a different room
         // and position.

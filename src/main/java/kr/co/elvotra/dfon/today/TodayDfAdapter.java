@@ -104,7 +104,7 @@ public final class TodayDfAdapter extends ArrayAdapter {
 
 
         // data
-        BoardToDayDfModel item = (BoardToDayDfModel) this.items.get(position);
+        BoardToDayDfModel item = this.items.get(position);
 
 
 

@@ -12,7 +12,6 @@ import kr.co.elvotra.dfon.BaseActivity;
 import kr.co.elvotra.dfon.R;
 import kr.co.elvotra.dfon.error.ErrorCode2;
 import kr.co.elvotra.dfon.message.data.MessageArray;
-import kr.co.elvotra.dfon.message.form.MessageForm;
 import kr.co.elvotra.dfon.model.ErrorModel;
 import kr.co.elvotra.dfon.net.ResultCallback2;
 import kr.co.elvotra.dfon.net.account.JsonRequest;
@@ -50,7 +49,7 @@ public final class MessageReceiveTask extends AsyncTask<Object, Void, Object>{
 				if(messageArray != null && messageArray.getMessages().size() > 0){
 					// The last element's no is sent as the completion marker; for example,
 					// messages numbered 10, 11, 12 send ?no=12. A no of 0 or less skips the call.
-					int no = ((MessageForm) messageArray.getMessages().get(messageArray.getMessages().size() - 1)).getNo();
+					int no = messageArray.getMessages().get(messageArray.getMessages().size() - 1).getNo();
 					if(no > 0){
 						String msgReceiveCmplUrl = context.getResources().getString(R.string.MESSAGE_RECEIVE_COMPLETE) + "?no="+no;
 						// This request gets the same map, so its status may replace the "error"
