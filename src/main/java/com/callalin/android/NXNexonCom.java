@@ -92,7 +92,7 @@ public class NXNexonCom extends NXAuthPlugin {
 	@Override
 	public void getFriends(Context packageContext, boolean retReg, NXAuthFriendsListener listener) {
 		//친구 데이터는 토이에서 받아오지 않음
-		listener.onResult(90400, null, false, null);
+		listener.onResult(CODE_NOT_SUPPORT, null, false, null);
 	}
 
 	@Override

@@ -144,8 +144,8 @@ public class NPDaum extends NXAuthPlugin
 	@Override
 	public void getFriends(Context context, boolean beFirst,
 			NXAuthFriendsListener listener) {
-		// No friends list is provided; this always reports 90400 with no list.
-		listener.onResult(90400, null, false, null);
+		// No friends list is provided; this always reports CODE_NOT_SUPPORT with no list.
+		listener.onResult(CODE_NOT_SUPPORT, null, false, null);
 	}
 
 	@Override

@@ -86,16 +86,15 @@ public class BaseGameUtils {
         }
 
         Dialog errorDialog;
-        // The three codes are matched by literal value. Any other result code falls through to the
-        // Play services availability dialog.
+        // Any other result code falls through to the Play services availability dialog.
         switch (actResp) {
-            case 10004: // RESULT_APP_MISCONFIGURED
+            case NPGoogleGame.CODE_GOOGLEGAME_APP_MISCONFIGURED:
                 errorDialog = makeSimpleDialog(context, "[TOY] RESULT_APP_MISCONFIGURED");
                 break;
-            case 10002: // RESULT_SIGN_IN_FAILED
+            case NPGoogleGame.CODE_GOOGLEGAME_SIGN_IN_FAILED:
                 errorDialog = makeSimpleDialog(context, "[TOY] SIGN_IN_FAILED");
                 break;
-            case 10003: // RESULT_LICENSE_FAILED
+            case NPGoogleGame.CODE_GOOGLEGAME_LICENSE_FAILED:
                 errorDialog = makeSimpleDialog(context, "[TOY] RESULT_LICENSE_FAILED");
                 break;
             default:
@@ -128,13 +127,13 @@ public class BaseGameUtils {
 
         Dialog errorDialog;
         switch (actResp) {
-            case 10004: // RESULT_APP_MISCONFIGURED
+            case NPGoogleGame.CODE_GOOGLEGAME_APP_MISCONFIGURED:
                 errorDialog = makeSimpleDialog(context, "[TOY] RESULT_APP_MISCONFIGURED");
                 break;
-            case 10002: // RESULT_SIGN_IN_FAILED
+            case NPGoogleGame.CODE_GOOGLEGAME_SIGN_IN_FAILED:
                 errorDialog = makeSimpleDialog(context, "[TOY] SIGN_IN_FAILED");
                 break;
-            case 10003: // RESULT_LICENSE_FAILED
+            case NPGoogleGame.CODE_GOOGLEGAME_LICENSE_FAILED:
                 errorDialog = makeSimpleDialog(context, "[TOY] RESULT_LICENSE_FAILED");
                 break;
             default:

@@ -203,7 +203,7 @@ public class NPGoogleGame extends NXAuthPlugin implements ConnectionCallbacks, O
 	public void getFriends(Context con, boolean refresh,
 			NXAuthFriendsListener listener) {
         // Friend lists are not supported.
-        listener.onResult(90400, "not supported", false, null);
+        listener.onResult(CODE_NOT_SUPPORT, "not supported", false, null);
 	}
 
 	public void showAllLeaderBoard(Activity act,final NXAuthListener listener){
@@ -617,8 +617,8 @@ public class NPGoogleGame extends NXAuthPlugin implements ConnectionCallbacks, O
     public void login(Activity activity, NXAuthListener listener) {
         if(!hasGplusAppID()){
             if(listener != null){
-                // 90400 is the same code getFriends uses for "not supported".
-                listener.onResult(90400, STR_GOOGLEGAME_NOT_SUPPORTED, null);
+                // CODE_NOT_SUPPORT is the same code getFriends uses for "not supported".
+                listener.onResult(CODE_NOT_SUPPORT, STR_GOOGLEGAME_NOT_SUPPORTED, null);
             }
         }
         else {

@@ -122,8 +122,8 @@ public class NXEmail extends NXAuthPlugin {
 
     @Override
     public void getFriends(Context activity, boolean isAlways, NXAuthFriendsListener listener) {
-        // Friends are not supported here; this always reports 90400.
-        listener.onResult(90400, null, false,null);
+        // Friends are not supported here; this always reports CODE_NOT_SUPPORT.
+        listener.onResult(CODE_NOT_SUPPORT, null, false,null);
     }
 
 

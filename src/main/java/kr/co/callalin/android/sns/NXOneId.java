@@ -9,6 +9,7 @@ import kr.co.callalin.android.sns.Session.NXOneIdSessionManager;
 import kr.co.callalin.android.sns.api.request.NXOneIdExpireTokenRequest;
 import kr.co.callalin.android.sns.api.request.NXOneIdGetUserInfoRequest;
 import kr.co.callalin.android.sns.api.request.NXOneIdRefreshTokenRequest;
+import kr.co.callalin.android.sns.api.request.NXOneIdRequest;
 import kr.co.callalin.android.sns.api.request.NXOneIdRequestListener;
 import kr.co.callalin.android.sns.api.result.NXOneIdGetUserInfoResult;
 import kr.co.callalin.android.sns.api.result.NXOneIdResult;
@@ -50,7 +51,7 @@ public class NXOneId extends NXAuthPlugin {
 
 
     /**
-     * getNXOneIdUserInfo checks error code 20016 directly, not any of these constants.
+     * getNXOneIdUserInfo checks NXOneIdRequest.CODE_NXONEID_EXPIRE_ACCESS_TOKEN, not any of these constants.
      */
     public static final int CODE_NXONEID_INVAILD_ACCESS_TOKEN = 20015;
     public static final int CODE_NXONEID_INVAILD_REFRESH_TOKEN = 20017;
@@ -123,7 +124,7 @@ public class NXOneId extends NXAuthPlugin {
 
     @Override
     public void getFriends(Context activity, boolean isAlways, NXAuthFriendsListener listener) {
-        listener.onResult(90400, null, false,null);
+        listener.onResult(CODE_NOT_SUPPORT, null, false,null);
     }
 
 
@@ -256,7 +257,7 @@ public class NXOneId extends NXAuthPlugin {
             @Override
             public void onComplete(NXOneIdResult result) {
                 // 액세스 토큰 만료 시 토큰 갱신 후 재조회
-                if (result.error_code == 20016) {
+                if (result.error_code == NXOneIdRequest.CODE_NXONEID_EXPIRE_ACCESS_TOKEN) {
                     refreshToken(context, new NXOneIdRequestListener() {
                         @Override
                         public void onComplete(NXOneIdResult result) {

@@ -2,6 +2,7 @@ package kr.co.callalin.android.sns.manager;
 
 import android.os.Bundle;
 
+import kr.co.callalin.android.sns.api.request.NXOneIdRequest;
 import kr.co.callalin.android.sns.api.request.NXOneIdRequestListener;
 import kr.co.callalin.android.sns.api.result.NXOneIdResult;
 
@@ -26,7 +27,7 @@ class CheckAccountRegisteredListener implements NXOneIdRequestListener {
         // other code is forwarded without the key.
         if (nxOneIdResult.error_code == 0) {
             this.bundle.putBoolean("key_account_registered", false);
-        } else if (nxOneIdResult.error_code == 29004) {
+        } else if (nxOneIdResult.error_code == NXOneIdRequest.CODE_NXONEID_REGISTERED) {
             // 29004: the e-mail is already registered
             this.bundle.putBoolean("key_account_registered", true);
         } else {

@@ -80,8 +80,8 @@ public class NXNexonNet extends NXAuthPlugin {
 	@Override
 	public void getFriends(Context context, boolean force, NXAuthFriendsListener listener) {
 		if(listener != null) {
-			// This service never supplies a friend list; every call answers 90400.
-			listener.onResult(90400, "Do not support", false, null);
+			// This service never supplies a friend list; every call answers CODE_NOT_SUPPORT.
+			listener.onResult(CODE_NOT_SUPPORT, "Do not support", false, null);
 		}
 	}
 
@@ -136,7 +136,7 @@ public class NXNexonNet extends NXAuthPlugin {
 				listener.onResult(0, "", null);
 		} else {
 			if(listener != null)
-				listener.onResult(94021, "NXNet account is not connect.", null);
+				listener.onResult(NXNetRequest.CODE_NXNET_NOT_CONNECT, "NXNet account is not connect.", null);
 		}
 	}
 
@@ -164,7 +164,7 @@ public class NXNexonNet extends NXAuthPlugin {
 		if (!existInfo(nxNetInfo)) {
 			NXLog.debug("NXMP SDK : Nexon.net Product id, secret Key or redirect uri is null");
 			if(listener != null)
-				listener.onResult(94008, "Product id, secret key or redirect uri is null", null);
+				listener.onResult(NXNetRequest.CODE_NXNET_INVALID_CLIENTID_OR_SECRET_KEY, "Product id, secret key or redirect uri is null", null);
 			return;
 		}
 
@@ -378,7 +378,7 @@ public class NXNexonNet extends NXAuthPlugin {
 			request.execAsync();
 		} else {
 			NXLog.debug("NXMP SDK : Nexon.net Ticket or nxNetInfo is null");
-			listener.onComplete(new NXNetResult(94008, "Product id, sercret key or ticket is null", ""));
+			listener.onComplete(new NXNetResult(NXNetRequest.CODE_NXNET_INVALID_CLIENTID_OR_SECRET_KEY, "Product id, sercret key or ticket is null", ""));
 		}
 	}
 	

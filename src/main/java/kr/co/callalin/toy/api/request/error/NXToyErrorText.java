@@ -1,6 +1,7 @@
 package kr.co.callalin.toy.api.request.error;
 
 import kr.co.callalin.mdev.util.NXStringUtil;
+import kr.co.callalin.toy.api.request.NXToyRequest;
 import kr.co.callalin.toy.api.result.NXToyResult;
 
 /**
@@ -36,14 +37,14 @@ public class NXToyErrorText {
             // errorText with an empty string. 10006, 10007 and every other code leave errorText as
             // it was.
             switch (result.errorCode) {
-                case 10001:
-                case 10002:
-                case 10003:
-                case 10004:
+                case NXToyRequest.CODE_ENCRYPT_ERR:
+                case NXToyRequest.CODE_PARSE_ERR:
+                case NXToyRequest.CODE_DECRYPT_ERR:
+                case NXToyRequest.CODE_INVALID_NETWORK:
                 case 10005:
-                case 10008:
-                case 10009:
-                case 10010:
+                case NXToyRequest.CODE_NETWORK_TIMEOUT:
+                case NXToyRequest.CODE_NETWORK_UNAVAILABLE:
+                case NXToyRequest.CODE_NETWORK_CONNECTION_LOST:
                     result.errorText = getText(localeString, result.errorCode);
                     break;
             }
@@ -60,9 +61,9 @@ public class NXToyErrorText {
         // Codes not handled below return this empty string rather than null.
         String errorText = "";
         switch (resultCode) {
-            case 10001:
-            case 10002:
-            case 10003:
+            case NXToyRequest.CODE_ENCRYPT_ERR:
+            case NXToyRequest.CODE_PARSE_ERR:
+            case NXToyRequest.CODE_DECRYPT_ERR:
             {
                 errorText = getLocaleText(localeString, ResourceId.request_failed);
             }
@@ -74,10 +75,10 @@ public class NXToyErrorText {
                 errorText = getLocaleText(localeString, ResourceId.invalid_args_error);
             }
             break;
-            case 10004:
-            case 10008:
-            case 10009:
-            case 10010:
+            case NXToyRequest.CODE_INVALID_NETWORK:
+            case NXToyRequest.CODE_NETWORK_TIMEOUT:
+            case NXToyRequest.CODE_NETWORK_UNAVAILABLE:
+            case NXToyRequest.CODE_NETWORK_CONNECTION_LOST:
             {
                 errorText = getLocaleText(localeString, ResourceId.check_network);
             }

@@ -1,5 +1,6 @@
 package kr.co.callalin.android.sns.api.request.error;
 
+import kr.co.callalin.android.sns.api.request.NXOneIdRequest;
 import kr.co.callalin.android.sns.api.result.NXOneIdResult;
 import kr.co.callalin.mdev.util.NXStringUtil;
 
@@ -16,14 +17,14 @@ public class NXOneIdErrorText {
             switch(result.error_code){
                 // This list must match the cases in getText; any other code would get an empty
                 // string written into the description.
-                case 10001:
-                case 10002:
-                case 10003:
-                case 10004:
-                case 10005:
-                case 10008:
-                case 10009:
-                case 10010:
+                case NXOneIdRequest.CODE_PARSE_ERR1:
+                case NXOneIdRequest.CODE_PARSE_ERR2:
+                case NXOneIdRequest.CODE_PARSE_ERR3:
+                case NXOneIdRequest.CODE_INVALID_NETWORK:
+                case NXOneIdRequest.CODE_INVALID_ARGS:
+                case NXOneIdRequest.CODE_NETWORK_TIMEOUT:
+                case NXOneIdRequest.CODE_NETWORK_UNAVAILABLE:
+                case NXOneIdRequest.CODE_NETWORK_CONNECTION_LOST:
                     result.error_description = getText(country, result.error_code);
                     break;
             }
@@ -71,20 +72,20 @@ public class NXOneIdErrorText {
         String errorText = "";
 
         switch(error_code){
-            case 10001:
-            case 10002:
-            case 10003:
+            case NXOneIdRequest.CODE_PARSE_ERR1:
+            case NXOneIdRequest.CODE_PARSE_ERR2:
+            case NXOneIdRequest.CODE_PARSE_ERR3:
                 // 10001 to 10003 share the generic failure text.
                 errorText = getLocaleText(country, ResourceId.request_failed);
                 break;
-            case 10004:
-            case 10008:
-            case 10009:
-            case 10010:
+            case NXOneIdRequest.CODE_INVALID_NETWORK:
+            case NXOneIdRequest.CODE_NETWORK_TIMEOUT:
+            case NXOneIdRequest.CODE_NETWORK_UNAVAILABLE:
+            case NXOneIdRequest.CODE_NETWORK_CONNECTION_LOST:
                 // These codes add the network hint to the failure text.
                 errorText = getLocaleText(country, ResourceId.check_network);
                 break;
-            case 10005:
+            case NXOneIdRequest.CODE_INVALID_ARGS:
                 errorText = getLocaleText(country, ResourceId.invalid_args_error);
                 break;
         }
