@@ -10,13 +10,13 @@ final class ExitClickListener
 {
   final L00_LockActivity activity;
 
-  ExitClickListener(L00_LockActivity paramL00_LockActivity)
+  ExitClickListener(L00_LockActivity activity)
   {
-    this.activity = paramL00_LockActivity;
+    this.activity = activity;
   }
 
   @Override
-  public final void onClick(View paramView)
+  public final void onClick(View view)
   {
     // The keyboard is hidden first so it does not stay open over the screen being returned to.
     this.activity.hideKeyBoard(this.activity.passwordInput);

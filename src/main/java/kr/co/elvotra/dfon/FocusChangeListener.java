@@ -10,16 +10,16 @@ final class FocusChangeListener
 {
   final L00_LockActivity activity;
 
-  FocusChangeListener(L00_LockActivity paramL00_LockActivity)
+  FocusChangeListener(L00_LockActivity activity)
   {
-    this.activity = paramL00_LockActivity;
+    this.activity = activity;
   }
 
   @Override
-  public final void onFocusChange(View paramView, boolean paramBoolean)
+  public final void onFocusChange(View view, boolean hasFocus)
   {
     // Shows the keyboard when the field gains focus and hides it when focus is lost.
-    if (paramBoolean)
+    if (hasFocus)
     {
       this.activity.showKeyBoard(this.activity.passwordInput);
       return;

@@ -16,13 +16,13 @@ final class LaunchReceiver extends BroadcastReceiver
 {
     final A00_LoddingActivity activity;
 
-    LaunchReceiver(A00_LoddingActivity paramA00_LoddingActivity)
+    LaunchReceiver(A00_LoddingActivity activity)
     {
-        this.activity = paramA00_LoddingActivity;
+        this.activity = activity;
     }
 
     @Override
-    public final void onReceive(Context paramContext, Intent paramIntent)
+    public final void onReceive(Context context, Intent intent)
     {
         // If hasRequiredPermissions() is false, the user is asked to allow the permissions,
         // and PermissionCallback takes over.

@@ -22,19 +22,19 @@ final class LockResultCallback
   final L00_LockActivity activity;
   final String password;
 
-  LockResultCallback(L00_LockActivity paramL00_LockActivity, String paramString)
+  LockResultCallback(L00_LockActivity activity, String password)
   {
-    this.activity = paramL00_LockActivity;
-    this.password = paramString;
+    this.activity = activity;
+    this.password = password;
   }
 
   @Override
-  public final void callback(HashMap<String, Object> paramHashMap)
+  public final void callback(HashMap<String, Object> resultMap)
   {
     // The "error" entry must be a LookReturnModel. An error of 0 means the lock change was
     // accepted.
-    LookReturnModel localLookReturnModel = (LookReturnModel)paramHashMap.get("error");
-    if (localLookReturnModel.getError() == 0)
+    LookReturnModel lookReturnModel = (LookReturnModel)resultMap.get("error");
+    if (lookReturnModel.getError() == 0)
     {
       // "ON" is reported as unlocked, and any other value as locked. Both report 200 and close the
       // screen.
@@ -53,26 +53,26 @@ final class LockResultCallback
       this.activity.hideKeyBoard(this.activity.passwordInput);
       this.activity.finish();
     }
-    else if (localLookReturnModel.getError() == ErrorCode2.ALREADY_LOCK.code.intValue())
+    else if (lookReturnModel.getError() == ErrorCode2.ALREADY_LOCK.code.intValue())
     {
       this.activity.mTracker.send(new HitBuilders.EventBuilder().setCategory("계정잠금").setAction("실패_공홈계정잠금신청").build());
       this.activity.setResult(200);
       new FinishDialog(this.activity, ErrorCode2.ALREADY_LOCK.message);
     }
-    else if (localLookReturnModel.getError() == ErrorCode2.DISABLE_LOCK.code.intValue())
+    else if (lookReturnModel.getError() == ErrorCode2.DISABLE_LOCK.code.intValue())
     {
       this.activity.mTracker.send(new HitBuilders.EventBuilder().setCategory("계정잠금").setAction("실패_공홈계정잠금상태").build());
       this.activity.setResult(200);
       new FinishDialog(this.activity, ErrorCode2.DISABLE_LOCK.message);
     }
-    else if (localLookReturnModel.getError() == ErrorCode2.NOT_USE_MOBILE_LOCK.code.intValue())
+    else if (lookReturnModel.getError() == ErrorCode2.NOT_USE_MOBILE_LOCK.code.intValue())
     {
       this.activity.mTracker.send(new HitBuilders.EventBuilder().setCategory("계정잠금").setAction("실패_사용중이아님").build());
       this.activity.setResult(200);
       new FinishDialog(this.activity, ErrorCode2.NOT_USE_MOBILE_LOCK.message);
     }
     // 잠금잠금 비밀번호 오류 10번까지
-    else if (localLookReturnModel.getError() == ErrorCode2.INVALID_PASSCODE_10.code.intValue())
+    else if (lookReturnModel.getError() == ErrorCode2.INVALID_PASSCODE_10.code.intValue())
     {
       // -201 tells the caller the lock can no longer be used here.
       this.activity.setResult(-201);
@@ -80,12 +80,12 @@ final class LockResultCallback
       new FinishDialog(this.activity, "간편잠금을 사용할 수 없습니다\n공식 홈페이지에 방문하셔서 다시 사용 신청 바랍니다.");
     }
     // 비밀번호 오류
-    else if (localLookReturnModel.getError() == ErrorCode2.INVALID_PASSCODE.code.intValue())
+    else if (lookReturnModel.getError() == ErrorCode2.INVALID_PASSCODE.code.intValue())
     {
       this.activity.mTracker.send(new HitBuilders.EventBuilder().setCategory("계정잠금").setAction("실패").build());
       this.activity.setResult(-200);
       // additional_info must be present for this error code.
-      int remaining_count = localLookReturnModel.getAdditional_info().getRemaining_count();
+      int remaining_count = lookReturnModel.getAdditional_info().getRemaining_count();
       // 0 or below ends use of the lock. 1 to 3 shows the warning with the count, for example 3 ->
       // "3". 4 or more hides the warning.
       if (remaining_count <= 0 )
@@ -104,7 +104,7 @@ final class LockResultCallback
     }
     else
     {
-      AppUtils.handleErrorCode(this.activity, ErrorCode2.fromCode(Integer.valueOf(localLookReturnModel.getError())), localLookReturnModel);
+      AppUtils.handleErrorCode(this.activity, ErrorCode2.fromCode(Integer.valueOf(lookReturnModel.getError())), lookReturnModel);
       this.activity.setResult(200);
     }
     // Runs on every branch, even after finish(). The text watcher then unselects all six

@@ -14,23 +14,23 @@ final class PasswordTextWatcher
 {
   final L00_LockActivity activity;
 
-  PasswordTextWatcher(L00_LockActivity paramL00_LockActivity)
+  PasswordTextWatcher(L00_LockActivity activity)
   {
-    this.activity = paramL00_LockActivity;
+    this.activity = activity;
   }
 
   @Override
-  public final void afterTextChanged(Editable paramEditable)
-  {
-  }
-
-  @Override
-  public final void beforeTextChanged(CharSequence paramCharSequence, int paramInt1, int paramInt2, int paramInt3)
+  public final void afterTextChanged(Editable s)
   {
   }
 
   @Override
-  public final void onTextChanged(CharSequence paramCharSequence, int paramInt1, int paramInt2, int paramInt3)
+  public final void beforeTextChanged(CharSequence s, int start, int before, int count)
+  {
+  }
+
+  @Override
+  public final void onTextChanged(CharSequence s, int start, int before, int count)
   {
     // Reads the field's whole text rather than the callback arguments. Lengths above 6 hit default
     // and change nothing.

@@ -19,10 +19,10 @@ final class ToastRunnable
   final BaseActivity activity;
   final String message;
 
-  ToastRunnable(BaseActivity paramBaseActivity, String paramString)
+  ToastRunnable(BaseActivity activity, String message)
   {
-    this.activity = paramBaseActivity;
-    this.message = paramString;
+    this.activity = activity;
+    this.message = message;
   }
 
   @Override

@@ -22,22 +22,22 @@ final class VersionCheckCallback
 {
   final BaseActivity activity;
 
-  VersionCheckCallback(BaseActivity paramBaseActivity)
+  VersionCheckCallback(BaseActivity activity)
   {
-    this.activity = paramBaseActivity;
+    this.activity = activity;
   }
 
   @Override
-  public final void callback(HashMap<String, Object> paramHashMap)
+  public final void callback(HashMap<String, Object> resultMap)
   {
     // The "error" entry must be present, or this throws. A value of 0 means success, and the
     // "data" entry is then read.
-    ErrorModel localErrorModel = (ErrorModel)paramHashMap.get("error");
-    if (localErrorModel.getError() == 0)
+    ErrorModel errorModel = (ErrorModel)resultMap.get("error");
+    if (errorModel.getError() == 0)
     {
-      AppVersionModel appVersionModel = (AppVersionModel)paramHashMap.get("data");
-      int localInt = AppUtils.checkAppVersion(this.activity, appVersionModel);
-      switch ( localInt ) {
+      AppVersionModel appVersionModel = (AppVersionModel)resultMap.get("data");
+      int versionStatus = AppUtils.checkAppVersion(this.activity, appVersionModel);
+      switch ( versionStatus ) {
             case VersionStatus.FORCE_UPDATE: {
                 // 업데이트 요함
                 new MarketUpdateDialog( activity, activity.getResources().getString( R.string.NeedUpDate ) );
@@ -60,6 +60,6 @@ final class VersionCheckCallback
         }
     }
     else
-      AppUtils.handleErrorCode(this.activity, ErrorCode2.fromCode(Integer.valueOf(localErrorModel.getError())), localErrorModel);
+      AppUtils.handleErrorCode(this.activity, ErrorCode2.fromCode(Integer.valueOf(errorModel.getError())), errorModel);
   }
 }
