@@ -1,5 +1,6 @@
 package kr.co.elvotra.dfon;
 
+import android.content.pm.PackageManager;
 import android.support.v4.app.ActivityCompat;
 
 import kr.co.elvotra.dfon.util.BooleanCallback;
@@ -12,20 +13,20 @@ final class PermissionCallback
 {
   final LaunchReceiver receiver;
 
-  PermissionCallback(LaunchReceiver paramLaunchReceiver)
+  PermissionCallback(LaunchReceiver receiver)
   {
-    this.receiver = paramLaunchReceiver;
+    this.receiver = receiver;
   }
 
   @Override
-  public final void callback(boolean paramBoolean)
+  public final void callback(boolean isOK)
   {
     // A negative answer does nothing here.
-    if (paramBoolean)
+    if (isOK)
     {
-      // 0 is PackageManager.PERMISSION_GRANTED. Only when all four are granted does login
-      // continue; otherwise all four are requested with request code 1.
-      if ((ActivityCompat.checkSelfPermission(this.receiver.activity, "android.permission.CAMERA") == 0) && (ActivityCompat.checkSelfPermission(this.receiver.activity, "android.permission.READ_PHONE_STATE") == 0) && (ActivityCompat.checkSelfPermission(this.receiver.activity, "android.permission.READ_EXTERNAL_STORAGE") == 0) && (ActivityCompat.checkSelfPermission(this.receiver.activity, "android.permission.WRITE_EXTERNAL_STORAGE") == 0))
+      // Only when all four are granted does login continue; otherwise all four are requested with
+      // request code 1.
+      if ((ActivityCompat.checkSelfPermission(this.receiver.activity, "android.permission.CAMERA") == PackageManager.PERMISSION_GRANTED) && (ActivityCompat.checkSelfPermission(this.receiver.activity, "android.permission.READ_PHONE_STATE") == PackageManager.PERMISSION_GRANTED) && (ActivityCompat.checkSelfPermission(this.receiver.activity, "android.permission.READ_EXTERNAL_STORAGE") == PackageManager.PERMISSION_GRANTED) && (ActivityCompat.checkSelfPermission(this.receiver.activity, "android.permission.WRITE_EXTERNAL_STORAGE") == PackageManager.PERMISSION_GRANTED))
         this.receiver.activity.autoLogin();
       else
         ActivityCompat.requestPermissions(this.receiver.activity, new String[] { "android.permission.CAMERA", "android.permission.READ_PHONE_STATE", "android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE" }, 1);
