@@ -110,8 +110,8 @@ public class NXNexonCom extends NXAuthPlugin {
 
 	/**
 	 * Returns true when the result was consumed. A cancel is checked before the request code, so a
-	 * cancel for any request code is reported as 90401 and consumed. With a null listener nothing
-	 * is handled and false is returned.
+	 * cancel for any request code is reported as CODE_USER_CANCEL and consumed. With a null
+	 * listener nothing is handled and false is returned.
 	 */
 	public boolean onActivityResult(Activity activity, int requestCode, int resultCode, Intent data, NXAuthListener listener) {
 		NXLog.debug("OnActivityResult " + resultCode);
@@ -120,12 +120,12 @@ public class NXNexonCom extends NXAuthPlugin {
 			if(resultCode == Activity.RESULT_CANCELED)
 			{
 				NXToyResult canceledResult = new NXToyResult();
-				canceledResult.errorCode = 90401;
+				canceledResult.errorCode = CODE_USER_CANCEL;
 				canceledResult.errorDetail = "user canceled";
 				
 				Bundle bundle = new Bundle();
 				bundle.putString(KEY_TOY_RESULT, NXJsonUtil.toJsonString(canceledResult));
-				listener.onResult(90401, null, bundle);
+				listener.onResult(CODE_USER_CANCEL, null, bundle);
 				
 				return true;
 			} 			

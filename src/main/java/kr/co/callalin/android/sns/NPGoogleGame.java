@@ -644,7 +644,7 @@ public class NPGoogleGame extends NXAuthPlugin implements ConnectionCallbacks, O
                 // receives SUCCESS.
                 mGoogleApiClient.connect();
             } else if (loginListener != null) {
-                loginListener.onResult(90401, "user cancel", null);
+                loginListener.onResult(CODE_USER_CANCEL, "user cancel", null);
             }
         }
     }

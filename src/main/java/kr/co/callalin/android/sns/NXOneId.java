@@ -208,15 +208,15 @@ public class NXOneId extends NXAuthPlugin {
             return false;
         }
 
-        // resultCode 0 is Activity.RESULT_CANCELED. It is reported as 90401, with the serialized
+        // Activity.RESULT_CANCELED is reported as CODE_USER_CANCEL, with the serialized
         // result under KEY_TOY_RESULT.
-        if(resultCode == 0){ // 사용자 종료
+        if(resultCode == Activity.RESULT_CANCELED){ // 사용자 종료
             NXToyResult result = new NXToyResult();
-            result.errorCode = 90401;
+            result.errorCode = CODE_USER_CANCEL;
             result.errorDetail = "user canceled";
             Bundle dd = new Bundle();
             dd.putString(KEY_TOY_RESULT, NXJsonUtil.toJsonString(result));
-            callback.onResult(90401, null, dd);
+            callback.onResult(CODE_USER_CANCEL, null, dd);
         }
         else{
             // Other request codes are ignored but still return true.

@@ -11,19 +11,18 @@ final class ProvisionsToggleListener implements android.view.View.OnClickListene
 	}
 
 	/**
-	 * The selected state mirrors the web view: 8 is View.GONE and 0 is View.VISIBLE. The label
-	 * text switches with it.
+	 * The selected state mirrors the web view's visibility. The label text switches with it.
 	 */
 	public final void onClick(View view)
 	{
 		if(view.isSelected())
 		{
-			activity.webViewLayout.setVisibility(8);
+			activity.webViewLayout.setVisibility(View.GONE);
 			view.setSelected(false);
 			activity.detailView.setText("\uC0C1\uC138\uBCF4\uAE30");
 		} else
 		{
-			activity.webViewLayout.setVisibility(0);
+			activity.webViewLayout.setVisibility(View.VISIBLE);
 			view.setSelected(true);
 			activity.detailView.setText("\uB2EB\uAE30");
 		}
