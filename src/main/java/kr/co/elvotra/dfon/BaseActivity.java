@@ -100,8 +100,7 @@ public class BaseActivity extends AppCompatActivity {
     
     public void showKeyBoard(final EditText et) {
         final InputMethodManager imm = (InputMethodManager)this.getSystemService( INPUT_METHOD_SERVICE );
-        // 2 is InputMethodManager.SHOW_FORCED.
-        imm.showSoftInput( et, 2 );
+        imm.showSoftInput( et, InputMethodManager.SHOW_FORCED );
     }
 
     // 버전 체크

@@ -41,8 +41,7 @@ final class ToastRunnable
       this.activity.toastText.setTextSize( TypedValue.COMPLEX_UNIT_DIP, 11.5F );
 
       this.activity.toast = new Toast( this.activity.getApplicationContext() );
-      // 1 is Toast.LENGTH_LONG.
-      this.activity.toast.setDuration(1);
+      this.activity.toast.setDuration(Toast.LENGTH_LONG);
       this.activity.toast.setView(layout);
       this.activity.toast.show();
     }

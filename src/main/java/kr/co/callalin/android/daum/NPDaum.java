@@ -195,7 +195,7 @@ public class NPDaum extends NXAuthPlugin
 					// HttpURLConnection follows redirects by default, so after this call getURL()
 					// is the final URL, not loginUrl.
 					int respCode = conn.getResponseCode();
-					if (respCode == 200) {
+					if (respCode == HttpURLConnection.HTTP_OK) {
 						URL resultUrl = conn.getURL();
 						
 						NXLog.debug("resultUrl:"+ resultUrl.getHost());

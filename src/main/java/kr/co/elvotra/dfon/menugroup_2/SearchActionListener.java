@@ -1,6 +1,7 @@
 package kr.co.elvotra.dfon.menugroup_2;
 
 import android.view.KeyEvent;
+import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
 final class SearchActionListener implements TextView.OnEditorActionListener {
@@ -13,10 +14,9 @@ final class SearchActionListener implements TextView.OnEditorActionListener {
 
 	@Override // android.widget.TextView.OnEditorActionListener
 	public final boolean onEditorAction(final TextView textView, final int n, final KeyEvent keyEvent) {
-		// Action 3 is IME search. Returning true consumes every action, including the ones that do
-		// nothing here.
+		// Returning true consumes every action, including the ones that do nothing here.
 		switch (n) {
-		case 3: // IME search action
+		case EditorInfo.IME_ACTION_SEARCH:
 			AuctionSearchFragment.searchAuction(this.fragment);
 			break;
 		default:

@@ -136,7 +136,7 @@ public final class ImageUploadTask extends AsyncTask<Object, Void, Object>{
 					httpConnection.getResponseMessage();
 					
 					//response  얻어오기
-					if(serverResponseCode == 200){
+					if(serverResponseCode == HttpURLConnection.HTTP_OK){
 						BufferedReader br = new BufferedReader(new InputStreamReader(httpConnection.getInputStream()));
 				        StringBuilder sb = new StringBuilder();
 				        String line = null;

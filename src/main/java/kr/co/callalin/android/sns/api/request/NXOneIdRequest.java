@@ -4,6 +4,7 @@ import android.content.Context;
 
 import com.google.gson.Gson;
 
+import java.net.HttpURLConnection;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.Set;
@@ -244,7 +245,7 @@ public abstract class NXOneIdRequest implements NXHttpURLRequestDelegate {
 
         // Only 200 counts as success; any other status, including other 2xx codes, takes the
         // failure path.
-        if (result.httpStatus == 200) {
+        if (result.httpStatus == HttpURLConnection.HTTP_OK) {
             processSuccess(result);
         } else {
             processFail(result);

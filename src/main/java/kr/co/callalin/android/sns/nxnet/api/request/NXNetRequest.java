@@ -4,6 +4,7 @@ import android.content.Context;
 
 import com.google.gson.Gson;
 
+import java.net.HttpURLConnection;
 import java.util.HashMap;
 import java.util.Iterator;
 
@@ -270,7 +271,7 @@ public abstract class NXNetRequest implements NXHttpURLRequestDelegate {
     public void onComplete(NXHttpURLRequestResult result) {
         // Only status 200 counts as success. Every other status, including other 2xx codes, goes
         // through processFail.
-        if (result.httpStatus == 200) {
+        if (result.httpStatus == HttpURLConnection.HTTP_OK) {
             processSuccess(result);
         } else {
             processFail(result);
