@@ -67,7 +67,8 @@ public final class AuctionVersionTask extends AsyncTask<Long, Void, Boolean> {
 			if (checkedModel != null) {
 				auctionVersionModel = checkedModel;
 			}
-			long newVersion = (checkedModel != null) ? checkedModel.getRevision() : version;
+			// An empty or failed answer keeps the fresh model, whose revision 0 starts no download.
+			long newVersion = auctionVersionModel.getRevision();
 			// A stored version of 0, the default, is below any positive revision, so the first
 			// check downloads the whole list.
 			if (0L <= version && version < newVersion) {
