@@ -111,52 +111,51 @@ public final class ImageUploadTask extends AsyncTask<Object, Void, Object>{
 		            
 					DataOutputStream requestStream = null;
 					try{
-					requestStream = new DataOutputStream(new BufferedOutputStream(httpConnection.getOutputStream()));
-					requestStream.writeBytes(requestBodyBuffer.toString());
-					buffer = new byte[bufferSize];
-					bytesRead = fileInputStream.read(buffer, 0, bufferSize);
-					// The loop stops when read returns 0 or -1, and each later read is sized from
-					// what available() still reports.
-					while (bytesRead > 0) {
-						requestStream.write(buffer);
-						bufferSize = Math.min(fileInputStream.available(), size);
+						requestStream = new DataOutputStream(new BufferedOutputStream(httpConnection.getOutputStream()));
+						requestStream.writeBytes(requestBodyBuffer.toString());
+						buffer = new byte[bufferSize];
 						bytesRead = fileInputStream.read(buffer, 0, bufferSize);
-					}
+						// The loop stops when read returns 0 or -1, and each later read is sized from
+						// what available() still reports.
+						while (bytesRead > 0) {
+							requestStream.write(buffer);
+							bufferSize = Math.min(fileInputStream.available(), size);
+							bytesRead = fileInputStream.read(buffer, 0, bufferSize);
+						}
 					
-					requestStream.writeBytes(end + twoHyphens + boundary + twoHyphens + end);
+						requestStream.writeBytes(end + twoHyphens + boundary + twoHyphens + end);
 
-					requestStream.flush();
-					requestStream.close();
-					fileInputStream.close();
+						requestStream.flush();
+						requestStream.close();
+						fileInputStream.close();
 					
-					// getInputStream() makes the request go out; an HTTP error status makes it
-					// throw, which ends in the IOException catch.
-					httpConnection.getInputStream();
-					int serverResponseCode = httpConnection.getResponseCode();
-					httpConnection.getResponseMessage();
+						// getInputStream() makes the request go out; an HTTP error status makes it
+						// throw, which ends in the IOException catch.
+						httpConnection.getInputStream();
+						int serverResponseCode = httpConnection.getResponseCode();
+						httpConnection.getResponseMessage();
 					
-					//response  얻어오기
-					if(serverResponseCode == HttpURLConnection.HTTP_OK){
-						BufferedReader br = new BufferedReader(new InputStreamReader(httpConnection.getInputStream()));
-				        StringBuilder sb = new StringBuilder();
-				        String line = null;
-				        while ((line = br.readLine()) != null) {
-				            sb.append(line+"\n");
-				        }
-				        br.close();
-						resultJson = sb.toString();
-						result.put("result", resultJson);
-						Gson gson = new Gson();
-						ImageUploadModel imageUploadModel = gson.fromJson(resultJson, ImageUploadModel.class);
-						result.put("data", imageUploadModel);
+						//response  얻어오기
+						if(serverResponseCode == HttpURLConnection.HTTP_OK){
+							BufferedReader br = new BufferedReader(new InputStreamReader(httpConnection.getInputStream()));
+					        StringBuilder sb = new StringBuilder();
+					        String line = null;
+					        while ((line = br.readLine()) != null) {
+					            sb.append(line+"\n");
+					        }
+					        br.close();
+							resultJson = sb.toString();
+							result.put("result", resultJson);
+							Gson gson = new Gson();
+							ImageUploadModel imageUploadModel = gson.fromJson(resultJson, ImageUploadModel.class);
+							result.put("data", imageUploadModel);
 						
-						// The raw JSON in "result" is replaced by a call into the page, with the
-						// body passed through AppUtils.escapeJson before it goes inside the quoted
-						// argument.
-						resultJson = "javascript:$.fn.dnfAppCallback(\"imageupload_callback\", \""+AppUtils.escapeJson(resultJson)+"\");";
-						result.put("result", resultJson);
-					}
-					httpConnection.disconnect();
+							// The raw JSON in "result" is replaced by a call into the page, with the
+							// body passed through AppUtils.escapeJson before it goes inside the quoted
+							// argument.
+							resultJson = "javascript:$.fn.dnfAppCallback(\"imageupload_callback\", \""+AppUtils.escapeJson(resultJson)+"\");";
+							result.put("result", resultJson);
+						}
 					}finally{
 						if(requestStream != null){
 							try{ requestStream.close(); }catch(IOException e){ e.printStackTrace(); }
