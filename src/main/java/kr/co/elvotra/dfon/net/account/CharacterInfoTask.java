@@ -62,8 +62,8 @@ public final class CharacterInfoTask extends AsyncTask<String, Void, Boolean> {
 			} catch (JsonParseException e) {
 				error = null;
 			}
-			// A null or failed parse, from an empty, null or malformed response, keeps the earlier "error" entry and
-			// adds no "data".
+			// A null or failed parse, from an empty, null or malformed response, keeps the earlier
+			// "error" entry and adds no "data".
 			if (error != null) {
 				this.result.put("error", error);
 				

@@ -156,10 +156,8 @@ public final class LoginHttpRequest {
 			errorAccount.setError_description(ErrorCode2.UNKNOWN_IOException.message);
 			resultMap.put("dfLoginError", errorAccount);
 		} catch (JsonParseException e) {
-			resultMap.put("dfLoginError", errorAccount);
+			// An unparsable body keeps the default object, which the finally block stores.
 		} finally {
-			// If Gson throws a runtime parse error, this stores the default object created before
-			// the request.
 			resultMap.put("dfLoginError", errorAccount);
 			if (inputStream != null) {
 				try {
