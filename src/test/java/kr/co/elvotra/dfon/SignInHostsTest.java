@@ -23,6 +23,7 @@ import java.nio.charset.StandardCharsets;
 import java.util.Map;
 
 import kr.co.callalin.android.daum.NPDaum;
+import kr.co.callalin.android.daum.NPDaumLoginWebActivity;
 import kr.co.callalin.android.sns.NXAuthListener;
 import kr.co.callalin.android.sns.NXOneId;
 import kr.co.callalin.android.sns.nxnet.NXNexonNet;
@@ -99,6 +100,14 @@ public class SignInHostsTest {
         daum.getUserInfo(main, token);
         assertEquals(Integer.valueOf(0), token.await(host).code);
         assertTrue(token.data.getString("KEY_ACCESSTOKEN").matches("[0-9a-f]+"));
+        // The web login's callback answers the NPDaum whose login opened the page, though another was built first.
+        NPDaum second = new NPDaum(main);
+        Answer web = new Answer();
+        second.login(main, web);
+        host.settle();
+        WebView daumPage = host.top(NPDaumLoginWebActivity.class).findViewById(R.id.npcommon_webview);
+        shadowOf(daumPage).getWebViewClient().shouldOverrideUrlLoading(daumPage, "daum-YOUR_DAUM_CLIENT_ID://oauth#access_token=" + token.data.getString("KEY_ACCESSTOKEN"));
+        assertEquals(token.data.getString("KEY_ACCESSTOKEN"), web.await(host).data.getString("KEY_ACCESSTOKEN"));
 
         // OneID: the email form signs up a new email through OneID, then into Toy; its user info follows.
         NXOneId oneId = new NXOneId(main);

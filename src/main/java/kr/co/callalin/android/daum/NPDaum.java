@@ -92,9 +92,8 @@ public class NPDaum extends NXAuthPlugin
 	 */
 	private void makeOAuthLoginHandler()
 	{
-		// The handler is static and created once per process. It stays bound to the first NPDaum
-		// that created it, so that instance's mLoginListener and clientID are the ones used for
-		// every web login result.
+		// The handler is static. login() makes it again, so it is bound to the NPDaum whose login
+		// started last, and that instance's mLoginListener and clientID get the web login result.
 		if(mDaumOAuthLoginHandler == null){
 			mDaumOAuthLoginHandler = new NPDaumOAuthLoginHandler() {
 				@Override
@@ -315,8 +314,10 @@ public class NPDaum extends NXAuthPlugin
 	@Override
 	public void login(Activity activity, NXAuthListener listener) {
 		// Stored first, because the result arrives later through the static handler, not through
-		// this call.
+		// this call. The handler is then bound to this instance.
 		this.mLoginListener = listener;
+		mDaumOAuthLoginHandler = null;
+		makeOAuthLoginHandler();
 		try {
 			String callbackUri = OAuthUtils.getAuthrizationCallbackUrl(clientID, null);
 			String loginUrl = String.format("https://apis.daum.net/oauth2/authorize?response_type=token&client_id=%s&redirect_uri=%s", clientID, URLEncoder.encode(callbackUri, "utf-8"));
