@@ -81,6 +81,10 @@ public class SettingsTest {
         tapRow(host, R.id.pushList, 2);
         assertFalse(push.getChildAt(0).findViewById(R.id.pushCheckBox).isSelected());
         assertFalse(push.getChildAt(2).findViewById(R.id.pushCheckBox).isSelected());
+        ((android.widget.ArrayAdapter<?>) push.getAdapter()).notifyDataSetChanged(); // the rows bind again
+        host.settle();
+        assertFalse(push.getChildAt(0).findViewById(R.id.pushCheckBox).isSelected());
+        assertFalse(push.getChildAt(2).findViewById(R.id.pushCheckBox).isSelected());
         Context app = host.top().getApplicationContext();
         SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(app);
         assertEquals("OFF", prefs.getString("/topics/notice", null));

@@ -48,6 +48,8 @@ final class ChatCallback implements ResultCallback2 {
                         .setAction("OFF_to_ON")
                         .build());
             }
+            // The row's model keeps the state too, or the next bind of the row shows the old one.
+            parent.adapter.items.get(holder.position).setNowSelect(holder.checkBox.isSelected());
 
             PushInfoModel data = (PushInfoModel) resultData.get("data");
             SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(parent.adapter.activity.getApplicationContext());

@@ -8,7 +8,7 @@ import kr.co.elvotra.dfon.net.ResultCallback2;
 
 /**
  * Runs after the event subscription task. It stores the flipped preference, logs the change and
- * sets the button from the task's result.
+ * sets the button and its row's model from the task's result.
  */
 final class EventCallback implements ResultCallback2 {
     final PushClickListener parent;
@@ -47,6 +47,8 @@ final class EventCallback implements ResultCallback2 {
         }
 
         holder.checkBox.setSelected(result);
+        // The row's model keeps the state too, or the next bind of the row shows the old one.
+        parent.adapter.items.get(holder.position).setNowSelect(result);
 
 
     }

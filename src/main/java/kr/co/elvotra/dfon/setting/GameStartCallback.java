@@ -48,6 +48,8 @@ final class GameStartCallback implements ResultCallback2 {
                         .setAction("OFF_to_ON")
                         .build());
             }
+            // The row's model keeps the state too, or the next bind of the row shows the old one.
+            parent.adapter.items.get(holder.position).setNowSelect(holder.checkBox.isSelected());
 
             // Both keys are saved from the returned data. Preferences follow the response for game
             // and message, not the values sent.
