@@ -35,12 +35,16 @@ public class W02_DFWebAppInterface extends WebAppInterface {
 
     @JavascriptInterface
     public void deleteRowList() {
-
-        if(listAdapter != null && point >= 0) {
-            listAdapter.remove(listAdapterItems.get(point));
-            listAdapterItems.remove(point);
-            listAdapter.notifyDataSetChanged();
-        }
+        // Bridge calls come on the bridge thread; the list is changed on the UI thread.
+        activity.runOnUiThread(new Runnable() {
+            public void run() {
+                if(listAdapter != null && point >= 0) {
+                    listAdapter.remove(listAdapterItems.get(point));
+                    listAdapterItems.remove(point);
+                    listAdapter.notifyDataSetChanged();
+                }
+            }
+        });
         dnfAppViewClose();
     }
 
