@@ -10,6 +10,7 @@ import android.content.SharedPreferences;
 import android.preference.PreferenceManager;
 import android.view.View;
 import android.webkit.WebView;
+import android.widget.ArrayAdapter;
 import android.widget.ListView;
 
 import org.junit.Test;
@@ -81,7 +82,7 @@ public class SettingsTest {
         tapRow(host, R.id.pushList, 2);
         assertFalse(push.getChildAt(0).findViewById(R.id.pushCheckBox).isSelected());
         assertFalse(push.getChildAt(2).findViewById(R.id.pushCheckBox).isSelected());
-        ((android.widget.ArrayAdapter<?>) push.getAdapter()).notifyDataSetChanged(); // the rows bind again
+        ((ArrayAdapter<?>) push.getAdapter()).notifyDataSetChanged(); // the rows bind again
         host.settle();
         assertFalse(push.getChildAt(0).findViewById(R.id.pushCheckBox).isSelected());
         assertFalse(push.getChildAt(2).findViewById(R.id.pushCheckBox).isSelected());
